@@ -1,0 +1,51 @@
+package app.account.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brataren.eduspring.R;
+
+public class FindGuideFragment extends Fragment {
+    public static FindGuideFragment instance;
+
+    public TextView descText1, descText2, descText3, descText4;
+
+    public c.j.a.h_2 hostActivity;
+
+    public int authType;
+
+    public static FindGuideFragment newInstance(int authType)
+    {
+        Bundle mArgs = new Bundle();
+        mArgs.putInt("whichAuth",authType);
+        Fragment fragment = new FindIdPwFragment();
+        fragment.k0(mArgs);
+        instance = (FindGuideFragment)fragment;
+        return (FindGuideFragment)fragment;
+    }
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+
+        hostActivity = r().s();
+
+        switch (authType)
+        {
+            case 2: //아이디 찾기
+                descText1.setText(D().getString(R.string.idFindText1));
+                descText2.setText(D().getString(R.string.idFindText2));
+                descText3.setText(D().getString(R.string.idFindText3));
+                descText4.setText(D().getString(R.string.idFindText4));
+                break;
+            case 3: // 비밀번호 찾기
+                descText1.setText(D().getString(R.string.pwFindText1));
+                descText2.setText(D().getString(R.string.pwFindText2));
+                descText3.setText(D().getString(R.string.pwFindText3));
+                descText4.setText(D().getString(R.string.pwFindText4));
+                break;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.account.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brataren.eduspring.R;
+
+import java.util.HashMap;
+
+import app.util.AppUtil;
+
+/**
+ * Shows the found id and registration date, with a button that closes the activity to go back to
+ * login.
+ */
+public final class IdCompleteFragment extends AccountInfoFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+	
+	public View rootView;
+	
+    public final h.a.a.a.c_2 viewNotifier = new h.a.a.a.c_2();
+
+    void clickLogin() {
+    	this.getActivity().finish();
+    }
+
+	public IdCompleteFragment() {
+        new HashMap();
+	}
+
+
+    public View onCreateView(LayoutInflater inflater,ViewGroup viewGroup,Bundle bundle) {
+    	// rootView is cleared first, so a fresh view is inflated on every call.
+    	rootView = null;
+    	int fragmentId = R.layout.fragment_id_complete;
+        if (null == this.rootView) {
+            this.rootView = inflater.inflate(fragmentId, viewGroup, false);
+        }
+        return this.rootView;
+    }
+
+    public void onViewCreated(View view,Bundle savedInstanceState) {
+        // Triggers h with this fragment as finder once the view exists, so lookups via m see
+        // rootView.
+        this.viewNotifier.a(this);
+    }
+
+	@Override
+	public <T extends View> T m(int id) {
+        View rootView = this.rootView;
+        return rootView != null ? rootView.findViewById(id) : null;
+	}
+	
+	@Override
+	public void h(h.a.a.a.a _finder) {
+        this.userIdView = (TextView)_finder.m(R.id.userId);
+        this.regDateView = (TextView)_finder.m(R.id.regDate);
+        View goLogin = _finder.m(R.id.GoLogin);
+        
+        if (goLogin != null) {
+        	goLogin.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                	IdCompleteFragment.this.clickLogin();
+                }
+            });
+        }
+        
+        // A missing view would throw here; the error is logged so the screen still opens.
+        try {
+        	userIdView.setText(memberId);
+        	regDateView.setText(regDate);
+        }
+        catch(Exception ex) {
+        	AppUtil.logException(ex);
+        }
+    }
+
+	/**
+	 * Dropping view references lets the old view be collected while the fragment lives on.
+	 */
+	public void onDestroyView() {
+        super.onDestroyView();
+        // set view interiors to null
+        this.rootView = null;
+        this.userIdView = null;
+        this.regDateView = null;
+    }
+	
+    public void onCreate(Bundle savedInstanceState) {
+        h.a.a.a.c_2 viewNotifier = this.viewNotifier;
+        // The shared c_2.b is swapped to this fragment's notifier while arguments are read and
+        // super.onCreate runs, then restored.
+        h.a.a.a.c_2 tmp = h.a.a.a.c_2.b;
+        h.a.a.a.c_2.b = viewNotifier;
+        h.a.a.a.c_2.b(this);
+        Bundle args = this.getArguments();
+        
+        if(args != null) {
+        	if(args.containsKey("mId")) memberId = args.getString("mId");
+        	if(args.containsKey("mRegDate")) regDate = args.getString("mRegDate");
+	    }
+        
+        super.onCreate(savedInstanceState);
+        h.a.a.a.c_2.b = tmp;
+    }
+
+}

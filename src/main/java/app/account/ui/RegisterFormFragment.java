@@ -1,0 +1,80 @@
+package app.account.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.brataren.eduspring.R;
+import com.brataren.eduspring.study_check.WsApplication;
+import com.brataren.eduspring.study_check.login.Dao.Member;
+
+import app.register.RegisterHandler;
+
+public class RegisterFormFragment extends Fragment {
+
+    public static RegisterFormFragment instance;
+
+    public RegisterHandler formValidator;
+
+    public Member member;
+
+    public Button submitButton;
+
+    public Button schoolButton;
+
+    public RadioGroup typeGroup;
+
+    public EditText nameEdit;
+
+    public EditText phoneEdit;
+
+    public EditText passwordEdit;
+
+    public EditText passwordConfirmEdit;
+
+    public EditText emailEdit;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+
+        submitButton.setText("회원가입");
+        member = WsApplication.getCurrentMember();
+
+        // 타입 radioBox 클릭 이벤트
+        typeGroup.setOnCheckedChangeListener(new SchoolTypeListener(this));
+    }
+
+    @Override
+    public void X()
+    {
+        super.X();
+
+        InputMethodManager imm = (InputMethodManager)v().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+
+        nameEdit.setText(member.getMb_name());
+
+        // 학교정보 입력
+        if(!member.getSchoolName().isEmpty()){
+            CharSequence gradeList[] = r().getResources().getTextArray(R.array.gradeList_2);
+            schoolButton.setText(String.format("%s / %s",member.getSchoolName(),
+                    gradeList[Integer.parseInt(member.getSchGrade())-1]));
+        }
+    }
+
+    public void updateSubmitButton()
+    {
+        if(passwordEdit.length() > 0 && passwordConfirmEdit.length() > 0 && phoneEdit.length() > 0
+                && schoolButton.length() > 0 && emailEdit.length() > 0){
+            submitButton.setBackgroundResource(R.drawable.btn_selector);
+        }else{
+            submitButton.setBackgroundResource(R.drawable.btn_default);
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package app.account.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.common.util.DialogHelper;
+import app.register.RegisterHandler;
+import app.register.RegisterPresenter;
+import core.util.AppUtil;
+
+import com.brataren.eduspring.R;
+import com.brataren.eduspring.study_check.register.SchoolActivity;
+
+import java.util.HashMap;
+import java.util.regex.Pattern;
+
+/**
+ * Registration form screen. It reads the form fields, checks them in a fixed order, shows the
+ * first failing message, and sends the request only when every check passes.
+ */
+public final class RegisterMainFragment extends RegisterFormFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+
+    private final HashMap<String, String> mConfig = new HashMap<>();
+    private String mIsParent = "";
+    public final h.a.a.a.c_2 viewBinder = new h.a.a.a.c_2();
+
+    public View rootView;
+
+    @Override
+    public void P(final Bundle savedInstanceState) {
+        // 현재 notifier 를 교체하고 뷰 리스너 등록, super 호출 후 이전 notifier 복원
+        h.a.a.a.c_2 viewInjector = viewBinder;
+        // The current static binder is saved here and put back after super.P, so nested or later
+        // fragments keep their own binder.
+        h.a.a.a.c_2 previous = h.a.a.a.c_2.b;
+        h.a.a.a.c_2.b = viewInjector;
+        h.a.a.a.c_2.b(this);
+        // 전달된 인자 확인
+        Bundle args = this.s;
+        // The argument is optional. mIsParent stays empty when the bundle or the "isParAuth" key
+        // is absent.
+        if (args != null) {
+            if (args.containsKey("isParAuth")) {
+                mIsParent = args.getString("isParAuth");
+            }
+        }
+
+        // Presenter 생성
+        formValidator = new RegisterPresenter(this.r(), this);
+        super.P(savedInstanceState);
+        // This runs only when super.P returns normally. If it throws, the static binder is left
+        // pointing at this fragment's binder.
+        h.a.a.a.c_2.b = previous;
+    }
+
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // rootView is cleared first, so the null check always passes and every call inflates a
+        // fresh view.
+        this.rootView = null;
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_register_main, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Binding runs after onCreateView has set rootView, so m(id) can find the views.
+        viewBinder.a(this);
+    }
+
+    /*
+     * 학교 선택 버튼 이벤트, 에디트 텍스트 이벤트 설정
+     * */
+    @Override
+    public void h(h.a.a.a.a finder) {
+        // The field names do not match the view ids. passwordEdit is the id field,
+        // passwordConfirmEdit the password, phoneEdit the password retype, and emailEdit the
+        // mobile number. The checks and the request keys below follow these mappings.
+        nameEdit = (EditText) finder.m(R.id.UserName);
+        passwordEdit = (EditText) finder.m(R.id.EditUserId);
+        passwordConfirmEdit = (EditText) finder.m(R.id.EditPasswd);
+        phoneEdit = (EditText) finder.m(R.id.EditPasswdAgin);
+        emailEdit = (EditText) finder.m(R.id.EditMobile);
+        schoolButton = (Button) finder.m(R.id.EditSchool);
+        submitButton = (Button) finder.m(R.id.BtnRegister);
+        typeGroup = (RadioGroup) finder.m(R.id.MemberType);
+
+        // 학교선택 부분 이벤트 삽입
+        if (schoolButton != null) {
+            schoolButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent it = new Intent(r().getApplicationContext(), SchoolActivity.class);
+                    it.putExtra("type", "register");
+
+                    r().startActivity(it);
+                }
+            });
+        }
+
+        // 회원가입 버튼 이벤트 삽입
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Each check runs only if all earlier ones passed, so only the first failing
+                    // message is shown. isValid becomes true only on the final school branch.
+                    boolean isValid = false;
+                    DialogHelper dialogHelper = DialogHelper.getInstance(r());
+                    String checkStr = "";
+
+                    if (nameEdit.getText().toString().trim().length() == 0) {
+                        checkStr = "\uc774\ub984\uc744 \uc785\ub825\ud558\uc138\uc694.";
+                    } else if (nameEdit.getText().toString().trim().length() < 2) {
+                        checkStr = "\ucd5c\uc18c 2\uc790 \uc774\uc0c1 \uc785\ub825\ud558\uc138\uc694";
+                    } else if (passwordEdit.getText().toString().trim().length() == 0) {
+                        checkStr = "\uc544\uc774\ub514\ub97c \uc785\ub825\ud558\uc138\uc694.";
+                    } else if (!Pattern.compile("^(?=.*[a-zA-Z]+).{6,20}$").matcher(passwordEdit.getText().toString().trim()).matches()
+                            || Pattern.compile(".*[^\uac00-\ud7a3a-zA-Z0-9].*").matcher(passwordEdit.getText().toString().trim()).matches()) {
+                        checkStr = getResources().getString(R.string.idValueChkPop);
+                    } else if (passwordConfirmEdit.getText().toString().trim().length() == 0) {
+                        checkStr = "\ube44\ubc00\ubc88\ud638\ub97c \uc785\ub825\ud558\uc138\uc694.";
+                    }
+                    // 비밀번호 재확인
+                    else if (phoneEdit.getText().toString().trim().length() == 0) {
+                        checkStr = "\ube44\ubc00\ubc88\ud638\ub97c \ud55c\ubc88\ub354 \uc785\ub825\ud574 \uc8fc\uc138\uc694.";
+                    } else if (!Pattern.compile("^(?=.*[a-zA-Z]+)(?=.*[!@#$%^*+=-]|.*[0-9]+).{6,20}$").matcher(passwordConfirmEdit.getText().toString().trim()).matches()) {
+                        checkStr = getResources().getString(R.string.pwValueChkPop);
+                    } else if (!passwordConfirmEdit.getText().toString().trim().equals(phoneEdit.getText().toString().trim())) {
+                        checkStr = "\ube44\ubc00\ubc88\ud638\uac00 \uc77c\uce58\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.";
+                    } else if (typeGroup.getCheckedRadioButtonId() == -1) {
+                        checkStr = "\ud68c\uc6d0 \uc720\ud615\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.";
+                    } else if (schoolButton.getVisibility() != View.VISIBLE || schoolButton.getText().toString().length() != 0) {
+                        isValid = true;
+                    } else {
+                        checkStr = "\ud559\uad50\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694.";
+                    }
+
+                    if (!isValid) {
+                        dialogHelper.showMessage(checkStr);
+                    } else {
+                        HashMap<String, String> params;
+                        try {
+                            params = new HashMap<>();
+                            // The checks compare trimmed text, but the raw untrimmed text is what
+                            // gets encoded and sent.
+                            params.put("name", AppUtil.encode(nameEdit.getText().toString()));
+                            params.put("phoneNo",
+                                    emailEdit.getText().toString().length() > 0 ? AppUtil.encode(emailEdit.getText().toString())
+                                    : "");
+                            params.put("id", AppUtil.encode(passwordEdit.getText().toString()));
+                            params.put("pwd", AppUtil.encodePassword(passwordConfirmEdit.getText().toString()));
+                            params.put("useVer", RegisterHandler.termsVersion.getUse_ver());
+                            params.put("privVer", RegisterHandler.termsVersion.getPriv_ver());
+                            params.put("schCd", AppUtil.encode(member.getSchCd()));
+                            params.put("schGrade", member.getSchGrade());
+                            params.put("type", member.getType());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            // If building the parameters throws, the request below is still made,
+                            // with null parameters.
+                            params = null;
+                        }
+                        try {
+                            formValidator.requester.request("memberRegister", 4, "/join/member", params);
+                        } catch (Exception e) {
+                            AppUtil.handleException(e);
+                        }
+                    }
+                }
+            });
+        }
+
+        // 에디트 텍스트 입력시 회원가입 버튼 활성화
+        TextView tv2 = (TextView) finder.m(R.id.EditUserId);
+        if (tv2 != null) {
+            tv2.addTextChangedListener(new TextWatcher() {
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    updateSubmitButton();
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+        }
+        TextView tv3 = (TextView) finder.m(R.id.EditPasswd);
+        if (tv3 != null) {
+            tv3.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    updateSubmitButton();
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+        }
+        TextView tv4 = (TextView) finder.m(R.id.EditPasswdAgin);
+        if (tv4 != null) {
+            tv4.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    updateSubmitButton();
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+        }
+
+        final TextView tv5 = (TextView) finder.m(R.id.EditSchool);
+        if (tv5 != null) {
+            tv5.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    updateSubmitButton();
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public <T extends View> T m(int id) {
+        View view = this.rootView;
+        // Returns null until onCreateView has run and again after S() clears rootView.
+        return view == null ? null : view.findViewById(id);
+    }
+
+    @Override
+    public void S() {
+        // View references are dropped before super.S(), so the base class sees them already
+        // cleared.
+        nameEdit = null;
+        passwordEdit = null;
+        phoneEdit = null;
+        passwordConfirmEdit = null;
+        emailEdit = null;
+        schoolButton = null;
+        typeGroup = null;
+        submitButton = null;
+        rootView = null;
+        super.S();
+    }
+
+}

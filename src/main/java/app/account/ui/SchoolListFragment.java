@@ -1,0 +1,84 @@
+package app.account.ui;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import app.common.util.DialogHelper;
+import app.myinfo.presenter.MyinfoHandler;
+import app.register.RegisterHandler;
+import app.school.list.SchoolListAdapter;
+import app.study.listener.SchoolListener;
+import app.study.listener.TermsListener;
+
+import com.brataren.eduspring.study_check.register.Dao.SchoolDao;
+
+import java.util.ArrayList;
+
+/**
+ * Shared base for school selection screens. A subclass must set schoolList, schoolAdapter,
+ * emptyLayout, registerRequest and areaPresenter before M runs, or M throws on null.
+ */
+public class SchoolListFragment extends c.j.a.b_2 implements SchoolListener {
+
+    public static SchoolListFragment instance;
+
+    public Button localSelectButton;
+
+
+    public String schoolType;
+
+    public DialogHelper dialogHelper;
+
+    public ListView schoolList;
+
+    public EditText schoolSearch;
+
+    public LinearLayout emptyLayout;
+
+    public RegisterHandler registerRequest;
+
+    public ArrayList<String> areaNames;
+
+    public SchoolListAdapter schoolAdapter;
+
+    public MyinfoHandler areaPresenter;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+        dialogHelper = DialogHelper.getInstance(r());
+        schoolList.setAdapter(schoolAdapter);
+        schoolList.setEmptyView(emptyLayout);
+
+        schoolAdapter.mode = schoolType;
+
+        schoolAdapter.requester = areaPresenter;
+        // Only one listener slot on registerRequest is filled. A subclass implementing
+        // TermsListener gets terms callbacks instead of school ones.
+        if (this instanceof TermsListener) {
+            registerRequest.termsListener = (TermsListener) this;
+        } else {
+            registerRequest.schoolListener = this;
+        }
+
+        // The area list is requested once per M call. areaNames stays null until onNamesLoaded
+        // arrives.
+        registerRequest.requester.request("areaLoad", 1, "/join/school/area", null);
+    }
+
+    @Override
+    public void onSchoolsLoaded(ArrayList<SchoolDao> schoolArray) {
+        // The adapter keeps the passed list directly, so later changes to schoolArray show through
+        // after the next refresh.
+        schoolAdapter.allSchools = schoolArray;
+        schoolAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onNamesLoaded(final ArrayList<String> names) {
+        this.areaNames = names;
+    }
+}

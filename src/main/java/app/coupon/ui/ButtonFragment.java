@@ -1,0 +1,20 @@
+package app.coupon.ui;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+public class ButtonFragment extends Fragment {
+    public static final int DEFAULT_CODE = 0;
+
+    public Button confirmButton;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        P = true;
+
+        // The subclass must assign confirmButton before this runs, or the text update throws.
+        confirmButton.setText("확인");
+    }
+}

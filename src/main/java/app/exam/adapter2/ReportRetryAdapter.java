@@ -1,0 +1,25 @@
+package app.exam.adapter2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+
+public final class ReportRetryAdapter extends ReportSubAdapter {
+    public Context context4;
+    public Object onSaveInstanceStateNotCalled;
+
+    public ReportRetryAdapter(Context context, Object oracle) {
+        this.context4 = context;
+        this.onSaveInstanceStateNotCalled = oracle;
+        this.inflater = (LayoutInflater) this.context4.getSystemService("layout_inflater");
+        this.context = this.context4;
+        // The cast result is unused; a non-Activity context is only logged.
+        if (this.context4 instanceof Activity) {
+            Activity activity = (Activity) this.context4;
+        } else {
+            Log.w("ReportRetryListAdapter_", new StringBuilder("Due to Context class ").append(this.context4.getClass().getSimpleName())
+                    .append(", the @RootContext Activity won't be populated").toString());
+        }
+    }
+}

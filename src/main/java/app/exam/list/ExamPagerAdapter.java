@@ -1,0 +1,206 @@
+package app.exam.list;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import c.j.a.n;
+
+import com.brataren.eduspring.R;
+import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
+import com.brataren.eduspring.study_check.exam.Dao.ExamProblemList;
+
+import app.exam.fragment2.ExamBlankFragment;
+import app.exam.fragment2.ExamPaperFragment;
+import app.exam.fragment2.ExamProblemFragment;
+import app.main.client.feature.exam.fragment.ExamProblemFragment_;
+import app.exam.fragment2.ExamProblemListFragment;
+import app.main.client.feature.exam.fragment.ExamProblemListFragment_;
+import app.exam.fragment2.ExamSimpleProblemListFragment;
+import app.main.client.feature.exam.fragment.ExamSimpleProblemListFragment_;
+import app.exam.fragment2.ExamWordFragment;
+import app.main.client.feature.exam.fragment.ExamWordFragment_;
+
+import java.util.ArrayList;
+
+/**
+ * 시험 유형별 문제 페이지를 만드는 어댑터
+ */
+public class ExamPagerAdapter extends n {
+    /**
+     * Pages come from five groups returned by getFirst through getFifth, in that order.
+     */
+    public ExamProblemList examLists;
+
+    /**
+     * The five counts are cumulative end positions, not per-type sizes: each must be at least the
+     * one before. For example blank 2, word 5, blankType 5 gives pages 0-1 for the first group and
+     * 2-4 for the second.
+     */
+    public int blankCount;
+    public int wordCount;
+    public int blankTypeCount;
+    public int listenMeanCount;
+    public int listenWordCount;
+
+    public Activity activity;
+
+    public ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+
+    public ExamPagerAdapter(c.j.a.h_2 fm, FragmentActivity activity) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    /**
+     * FragmentPage 구성하는 fragment 생성
+     */
+    @Override
+    public Fragment l(int position) {
+        Fragment fragment;
+
+        if(blankCount > position) {
+            //빈칸만들고 뜻 풀기
+            ArrayList<ExamProblem> list = examLists.getFirst().get(position);
+
+            ExamSimpleProblemListFragment previous = ExamSimpleProblemListFragment.current;
+            Bundle args = new Bundle();
+            args.putSerializable("data",list);
+            args.putInt("position",position);
+            ExamSimpleProblemListFragment_ simpleFragment = new ExamSimpleProblemListFragment_();
+            simpleFragment.k0(args);
+            // The newest page is also published through a static field, so the last one built
+            // wins, whether or not it is visible.
+            ExamSimpleProblemListFragment.current = simpleFragment;
+
+            fragment = simpleFragment;
+        }
+        else if(wordCount > position) {
+            //단어만들고 뜻 풀기
+            int index = position - blankCount;
+
+            ArrayList<ExamProblem> list = examLists.getSecond().get(index);
+
+            // Shared static list for the word pages; it is set before the fragment is made.
+            ExamProblemFragment.problemList = examLists;
+
+            Bundle args = new Bundle();
+            args.putSerializable("data",list);
+            args.putInt("position",position);
+            ExamProblemFragment_ problemFragment = new ExamProblemFragment_();
+            problemFragment.k0(args);
+            ExamProblemFragment.current = problemFragment;
+
+            fragment = problemFragment;
+        }
+        else if(blankTypeCount > position) {
+            //빈칸만들고 해석보기
+            int index = position - wordCount;
+
+            ArrayList<ExamProblem> list = examLists.getThird().get(index);
+
+            // The blank-fill pages read the hint setting from this static list while building
+            // their views.
+            ExamBlankFragment.examList = examLists;
+
+            ExamPaperFragment  paperfragment = new ExamPaperFragment();
+            Bundle args = new Bundle();
+            // This page reads its problems under "paper_data", unlike the other pages, which use
+            // "data".
+            args.putSerializable("paper_data",list);
+            args.putInt("position",position);
+            paperfragment.k0(args);
+            ExamBlankFragment.current = paperfragment;
+
+            fragment = paperfragment;
+        }
+        else if(listenMeanCount > position) {
+            //Listen뜻보기
+            int index = position - blankTypeCount;
+
+            ArrayList<ExamProblem> list = examLists.getForth().get(index);
+
+            ExamProblemListFragment previous = ExamProblemListFragment.current;
+            Bundle args = new Bundle();
+            args.putSerializable("data",list);
+            args.putInt("position",position);
+            ExamProblemListFragment_ listFragment = new ExamProblemListFragment_();
+            listFragment.k0(args);
+            ExamProblemListFragment.current = listFragment;
+
+            fragment = listFragment;
+        }
+        else if(listenWordCount > position) {
+            //Listen단어 스펠링
+            int index = position - listenMeanCount;
+
+            ArrayList<ExamProblem> list = examLists.getFifth().get(index);
+
+            ExamWordFragment previous = ExamWordFragment.current;
+            Bundle args = new Bundle();
+            args.putSerializable("data",list);
+            args.putInt("position",position);
+            ExamWordFragment_ wordFragment = new ExamWordFragment_();
+            wordFragment.k0(args);
+            ExamWordFragment.current = wordFragment;
+
+            fragment = wordFragment;
+        }
+        else {
+            // Positions at or past listenWordCount get no page.
+            fragment = null;
+        }
+
+        // Every page built is kept here, and nothing is ever removed.
+        if(fragment != null) {
+            fragments.add(fragment);
+        }
+
+        return fragment;
+    }
+
+    /**
+     * 타이틀
+     */
+    public CharSequence n(int position) {
+        if(blankCount > position) {
+            //빈칸만들고 뜻 풀기
+            return activity.getString(R.string.ExamTypeMean);
+        }
+        else if(wordCount > position) {
+            //뜻보고 단어 스펠링
+            return activity.getString(R.string.ExamTypeWord);
+        }
+        else if(blankTypeCount > position) {
+            // 빈칸채우기
+            return activity.getString(R.string.ExamTypeBlank);
+        }
+        else if(listenMeanCount > position) {
+            // 듣고 빈칸 뜻풀기
+            return activity.getString(R.string.ExamTypeListenMean);
+        }
+        else if(listenWordCount > position) {
+            // 듣고 단어 쓰기
+            return activity.getString(R.string.ExamTypeListenWord);
+        }
+        else {
+            return activity.getString(R.string.ExamTypeMean);
+        }
+    }
+
+    @Override
+    public int d() {
+        return listenWordCount;
+    }
+
+    /**
+     * 버리기 전에
+     */
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+
+    }
+}

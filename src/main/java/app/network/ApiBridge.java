@@ -1,0 +1,73 @@
+package app.network;
+
+import android.os.Handler;
+import android.os.Message;
+import android.webkit.JavascriptInterface;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import app.common.util.DialogHelper;
+import common.util.AppUtil;
+
+/**
+ * Sends API requests for one screen and reports results to its handler, allowing one request in
+ * flight at a time.
+ */
+public class ApiBridge {
+    public final FragmentActivity activity;
+    public boolean loading;
+    public final Handler handler;
+    public ApiService apiService;
+
+    public ApiBridge(FragmentActivity activity, Handler handler) {
+        super();
+        this.loading = false;
+        this.apiService = ApiService.instance;
+        this.activity = activity;
+        this.handler = handler;
+    }
+
+    public ApiBridge(WeakReference<FragmentActivity> reference, Handler handler) {
+        super();
+        this.loading = false;
+        this.apiService = ApiService.instance;
+        // The activity is read once here; if the reference is already cleared it stays null.
+        this.activity = reference.get();
+        this.handler = handler;
+    }
+
+    /**
+     * Synchronized so the loading check and set happen together, keeping concurrent calls from
+     * both sending.
+     */
+    public synchronized void sendRequest(final String url, final int messageWhat, final String data, final Map<String, String> params) {
+        MessageListener listener = new MessageListener(this, url, messageWhat);
+        RetryErrorListener errorListener = new RetryErrorListener(this, url, messageWhat, data, params);
+        try {
+            // While a request is loading, new calls are dropped without notice, not queued.
+            if(!this.loading) {
+                this.loading = true;
+                DialogHelper.showProgress(this.activity);
+                // Data is the path passed as the url argument; the url parameter only travels to
+                // the listeners.
+                this.apiService.requestWithAuth(data, params, listener, errorListener);
+            }
+        }
+        catch(Exception e) {
+            // A failure while sending resets the state so later requests are not blocked forever.
+            this.loading = false;
+            DialogHelper.dismissProgress();
+            AppUtil.handleException(e);
+        }
+    }
+
+    @JavascriptInterface
+    public void callSuccess(String arg3) {
+        Message postMessageTask = new Message();
+        postMessageTask.obj = arg3;
+        this.handler.sendMessage(postMessageTask);
+    }
+}

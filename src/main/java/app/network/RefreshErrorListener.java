@@ -1,0 +1,38 @@
+package app.network;
+
+import api.model.AuthResultHandler;
+import common.util.AppUtil;
+import d.b.b.q;
+import d.b.b.u;
+
+/**
+ * Retries the token refresh after a failure, up to five times in a row.
+ */
+public class RefreshErrorListener implements q.a {
+    public final AuthResultHandler refreshState;
+
+    @Override
+    public void a(u error) {
+        AppUtil.handleError(error);
+        // The count is shared across all listeners; after five failed retries it resets to 0 and
+        // no more are sent.
+        if(AuthResultHandler.refreshCount < 5) {
+            ++AuthResultHandler.refreshCount;
+            ApiService apiService = this.refreshState.currentState;
+            TokenRefreshListener listener = new TokenRefreshListener(apiService);
+            RefreshErrorListener errorListener = new RefreshErrorListener(apiService, this.refreshState);
+            ApiService.instance.sendRefreshRequest("/auth/refresh", null, listener, errorListener);
+        }
+        else {
+            AuthResultHandler.refreshCount = 0;
+        }
+    }
+
+    /**
+     * The apiService argument is not kept; the next listeners use refreshState.currentState.
+     */
+    public RefreshErrorListener(ApiService apiService, AuthResultHandler refreshState) {
+        super();
+        this.refreshState = refreshState;
+    }
+}

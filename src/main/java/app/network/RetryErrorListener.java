@@ -1,0 +1,39 @@
+package app.network;
+
+import java.util.Map;
+
+import app.common.util.DialogHelper;
+import common.util.AppUtil;
+import d.b.b.q;
+import d.b.b.u;
+
+/**
+ * Error callback that ends the loading state and offers a network-error dialog whose retry repeats
+ * the same request.
+ */
+public final class RetryErrorListener implements q.a {
+    public final ApiBridge bridge;
+    public final String url;
+    public final int messageWhat;
+    public final String data;
+    public final Map params;
+
+    @Override
+    public final void a(u arg0) {
+        final u error = arg0;
+        // Cleared first so the retry from the dialog is not dropped by the loading check in
+        // sendRequest.
+        this.bridge.loading = false;
+        DialogHelper.dismissProgress();
+        AppUtil.handleError(error);
+        DialogHelper.showNetworkError(this.bridge.activity, new RetryClickListener(this.bridge, this.url, this.messageWhat, this.data, this.params));
+    }
+
+    public RetryErrorListener(ApiBridge bridge, String url, int messageWhat, String data, Map params) {
+        this.bridge = bridge;
+        this.url = url;
+        this.messageWhat = messageWhat;
+        this.data = data;
+        this.params = params;
+    }
+}

@@ -1,0 +1,34 @@
+package app.network;
+
+import com.brataren.eduspring.study_check.WsApplication;
+
+import common.util.AppUtil;
+import d.b.b.q;
+import d.b.b.w.l;
+
+/**
+ * Saves the new token pair from a refresh response, then queues again every request that waited
+ * for it.
+ */
+public class TokenRefreshListener implements q.b_2 {
+    public final ApiService apiService;
+
+    @Override
+    public void a(Object s) {
+        final String obj = (String) s;
+        WsApplication.sessionId = AppUtil.getValue(obj, "access_token");
+        WsApplication.userAgent = AppUtil.getValue(obj, "refresh_token");
+        // Requests are resent in the order they were added and the list is emptied only after all
+        // are queued.
+        for (l request : this.apiService.pendingRequests) {
+            ApiService.requestQueue.a(request);
+        }
+
+        this.apiService.pendingRequests.clear();
+    }
+
+    public TokenRefreshListener(ApiService apiService) {
+        super();
+        this.apiService = apiService;
+    }
+}

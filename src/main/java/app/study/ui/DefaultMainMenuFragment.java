@@ -1,0 +1,151 @@
+package app.study.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.brataren.eduspring.R;
+
+import h.a.a.a.c_2;
+
+import java.util.HashMap;
+
+public final class DefaultMainMenuFragment extends MainMenuFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+    public final c_2 viewInjector;
+    public View rootView;
+
+    public DefaultMainMenuFragment() {
+        super();
+        this.viewInjector = new c_2();
+        new HashMap<>();
+    }
+
+    @Override
+    public void P(Bundle bundle) {
+        c_2 viewInjector = this.viewInjector;
+        // The current injector is swapped in during creation and the previous one is restored
+        // afterwards.
+        c_2 viewInjector2 = c_2.b;
+        c_2.b = viewInjector;
+        c_2.b(this);
+        super.P(bundle);
+        c_2.b = viewInjector2;
+        return;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // save is always null, so the layout is inflated on every call.
+        View save = null;
+        rootView = save;
+        if (save == null) {
+            this.rootView = inflater.inflate(R.layout.sidemenu, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.viewInjector.a(this);
+    }
+
+    @Override
+    public void S() {
+        this.P = true;
+        this.rootView = null;
+        this.userNameView = null;
+        this.menu1Layout = null;
+        this.menu2Layout = null;
+        this.menu3Layout = null;
+        this.menu4Layout = null;
+        this.menu5Layout = null;
+        this.menu6Layout = null;
+        this.newBadge1 = null;
+        this.newBadge2 = null;
+        return;
+    }
+    @Override
+    public void h(h.a.a.a.a viewFinder) {
+        this.userNameView = viewFinder.m(R.id.myName);
+        this.menu1Layout = viewFinder.m(R.id.menu1);
+        this.menu2Layout = viewFinder.m(R.id.menu2);
+        this.menu3Layout = viewFinder.m(R.id.menu3);
+        this.menu4Layout = viewFinder.m(R.id.menu4);
+        this.menu5Layout = viewFinder.m(R.id.menu5);
+        this.menu6Layout = viewFinder.m(R.id.menu6);
+        this.newBadge1 = viewFinder.m(R.id.new1);
+        this.newBadge2 = viewFinder.m(R.id.new2);
+        // The remaining badges are looked up but never kept.
+        ImageView newBadge3 = viewFinder.m(R.id.new3);
+        ImageView newBadge4 = viewFinder.m(R.id.new4);
+        ImageView newBadge5 = viewFinder.m(R.id.new5);
+        ImageView newBadge6 = viewFinder.m(R.id.new6);
+        if (this.menu1Layout != null) {
+            this.menu1Layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMenuFragment(0, true);
+                }
+            });
+        }
+
+        if (this.menu2Layout != null) {
+            this.menu2Layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMenuFragment(1, true);
+                }
+            });
+        }
+
+        if (this.menu3Layout != null) {
+            this.menu3Layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMenuFragment(2, true);
+                }
+            });
+        }
+
+        if (this.menu4Layout != null) {
+            this.menu4Layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMenuFragment(3, true);
+                }
+            });
+        }
+
+        if (this.menu5Layout != null) {
+            this.menu5Layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMenuFragment(4, true);
+                }
+            });
+        }
+
+        if (this.menu6Layout != null) {
+            this.menu6Layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMenuFragment(5, true);
+                }
+            });
+        }
+    }
+
+    @Override
+    public <T extends View> T m(int id) {
+        View view;
+        if (this.rootView != null) {
+            view = this.rootView.findViewById(id);
+        } else {
+            view = null;
+        }
+
+        return (T)view;
+    }
+}

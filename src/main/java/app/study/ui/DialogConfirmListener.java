@@ -1,0 +1,21 @@
+package app.study.ui;
+
+import android.content.DialogInterface;
+
+import com.brataren.eduspring.study_check.base.BaseMainActivity;
+
+/**
+ * Retry action attached to the network error dialog.
+ */
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final BaseMainActivity.NewYnChecker owner;
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        BaseMainActivity.NewYnChecker this_ = this.owner;
+        // Confirming the network error dialog repeats the new-status request.
+        this_.requestNewStatus();
+    }
+    public DialogConfirmListener(BaseMainActivity.NewYnChecker newYnChecker) {
+        this.owner = newYnChecker;
+    }
+}

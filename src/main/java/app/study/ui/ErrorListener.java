@@ -1,0 +1,37 @@
+package app.study.ui;
+
+import com.brataren.eduspring.study_check.base.BaseMainActivity;
+
+import app.common.base.util.AppUtil;
+import app.common.util.DialogHelper;
+
+import d.b.b.q;
+import d.b.b.u;
+
+public final class ErrorListener implements q.a {
+    public final BaseMainActivity.NewYnChecker owner;
+
+    public ErrorListener(BaseMainActivity.NewYnChecker newYnChecker) {
+        this.owner = newYnChecker;
+    }
+
+    @Override
+    public final void a(u error) {
+        BaseMainActivity.NewYnChecker this_ = this.owner;
+        // The progress dialog is dismissed first so it never stays over the error dialog.
+        DialogHelper.dismissProgress();
+        AppUtil.logError(error);
+        boolean retry;
+        // Only error codes from 300 to 501 inclusive offer a retry; others fail silently after
+        // logging.
+        if (this_.requester.getErrorCode(error) < 300 || this_.requester.getErrorCode(error) > 501) {
+            retry = false;
+        } else {
+            retry = true;
+        }
+
+        if (retry) {
+            DialogHelper.showNetworkError(this_.owner, new DialogConfirmListener(this_));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.study.ui;
+
+import com.brataren.eduspring.study_check.base.BaseMainActivity;
+
+import app.common.util.DialogHelper;
+
+import d.b.b.q;
+
+public final class NewYnListener implements q.b_2 {
+    public final BaseMainActivity.NewYnChecker owner;
+
+    public NewYnListener(BaseMainActivity.NewYnChecker newYnChecker) {
+        this.owner = newYnChecker;
+    }
+
+    @Override
+    public final void a(Object response) {
+        BaseMainActivity.NewYnChecker this_ = this.owner;
+        // The response is cast to String, so a non-string response throws ClassCastException.
+        String str = (String) response;
+        DialogHelper.dismissProgress();
+        // Construction alone hands the result to the auth handler; the instance is not kept.
+        new MenuBadgeUpdater(this_,this_.owner, str, "newYn");
+    }
+}

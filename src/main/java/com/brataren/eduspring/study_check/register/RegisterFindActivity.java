@@ -1,0 +1,51 @@
+package com.brataren.eduspring.study_check.register;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerImpl;
+
+import com.brataren.eduspring.R;
+import com.brataren.eduspring.study_check.base.BaseActivity;
+
+import app.account.ui.FindGuideFragment;
+
+public class RegisterFindActivity extends BaseActivity {
+    public RelativeLayout findIdLayout;
+
+    public RelativeLayout findPwLayout;
+
+    public View line1Divider;
+
+    public View line2Divider;
+
+    public TextView findIdTitle;
+
+    public TextView findPwTitle;
+
+    /**
+     * Kept in a field so the tab click handlers in the subclass reuse the same manager.
+     */
+    public FragmentManager fragmentManager4;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        fragmentManager4 = getSupportFragmentManager();
+
+        // Only on first creation; after recreation the restored fragment for the current tab is
+        // kept.
+        if (fragmentManager4.findFragmentById(R.id.fragmentContainer) == null) {
+            // 2: 아이디 찾기, 3: 비밀번호 찾기
+            FindGuideFragment fragment = FindGuideFragment.newInstance(2);
+            BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) fragmentManager4);
+            transaction.f(R.id.fragmentContainer, fragment, null);
+            transaction.d();
+        }
+    }
+}

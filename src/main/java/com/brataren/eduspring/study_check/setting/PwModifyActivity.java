@@ -1,0 +1,41 @@
+package com.brataren.eduspring.study_check.setting;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.coupon.ui.PlainFragment;
+
+import com.brataren.eduspring.R;
+import com.brataren.eduspring.study_check.base.BaseActivity;
+
+public class PwModifyActivity extends BaseActivity {
+    public FragmentManager fragmentManager;
+    public Fragment fragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        fragmentManager = getSupportFragmentManager();
+        fragment = fragmentManager.findFragmentById(R.id.fragmentContainer);
+
+        // Adding is skipped when a restored fragment already fills the container.
+        if (fragment == null) {
+            // The static PlainFragment.instance is reused when already set, so a fragment made by
+            // an earlier activity is added again rather than a new one.
+            if (PlainFragment.instance == null) {
+                PlainFragment.instance = new PlainFragment();
+            }
+            fragmentManager.beginTransaction().f(R.id.fragmentContainer,PlainFragment.instance,"MyinfoPwModifyFragment").d();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String title = getResources().getString(R.string.LabelPwChange);
+        titleView.setText(title);
+    }
+}
