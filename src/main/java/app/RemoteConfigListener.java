@@ -7,11 +7,11 @@ import com.brataren.eduspring.MainActivity;
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.BratarenWebView;
 
-import d.c.a.b.j.i;
-import d.c.b.v.j;
-import d.c.b.v.q.m;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class RemoteConfigListener<TResult> implements d.c.a.b.j.d_2<Boolean> {
+public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
     public final MainActivity activity;
 
     public RemoteConfigListener(MainActivity mainActivity) {
@@ -23,81 +23,50 @@ public final class RemoteConfigListener<TResult> implements d.c.a.b.j.d_2<Boolea
      * START_URL; on failure the last stored START_URL is loaded after a toast.
      */
     @Override
-    public final void a(i<Boolean> task) {
+    public final void onComplete(Task<Boolean> task) {
         String str = "";
-        if (task.l()) {
+        if (task.isSuccessful()) {
             // Each key is written with its own editor and apply(), so each write is queued
             // asynchronously and the reads below see the in-memory value.
-            String startUrl = this.activity.remoteConfig.b(this.activity.startUrlKey);
+            String startUrl = this.activity.remoteConfig.getString(this.activity.startUrlKey);
             SharedPreferences sharedPreferences = PrefsHolder.preferences;
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("START_URL", startUrl);
             editor.apply();
-            String loginUrl = this.activity.remoteConfig.b(this.activity.loginUrlKey);
+            String loginUrl = this.activity.remoteConfig.getString(this.activity.loginUrlKey);
             SharedPreferences sharedPreferences2 = PrefsHolder.preferences;
             SharedPreferences.Editor editor2 = sharedPreferences2.edit();
             editor2.putString("LOGIN_URL", loginUrl);
             editor2.apply();
-            String logoutUrl = this.activity.remoteConfig.b(this.activity.logoutUrlKey);
+            String logoutUrl = this.activity.remoteConfig.getString(this.activity.logoutUrlKey);
             SharedPreferences sharedPreferences3 = PrefsHolder.preferences;
             SharedPreferences.Editor editor3 = sharedPreferences3.edit();
             editor3.putString("LOGOUT_URL", logoutUrl);
             editor3.apply();
-            String wsExamUrl = this.activity.remoteConfig.b(this.activity.wsExamUrlKey);
+            String wsExamUrl = this.activity.remoteConfig.getString(this.activity.wsExamUrlKey);
             SharedPreferences sharedPreferences4 = PrefsHolder.preferences;
             SharedPreferences.Editor editor4 = sharedPreferences4.edit();
             editor4.putString("WSEXAM_URL", wsExamUrl);
             editor4.apply();
-            String nsExamUrl = this.activity.remoteConfig.b(this.activity.nsExamUrlKey);
+            String nsExamUrl = this.activity.remoteConfig.getString(this.activity.nsExamUrlKey);
             SharedPreferences sharedPreferences5 = PrefsHolder.preferences;
             SharedPreferences.Editor editor5 = sharedPreferences5.edit();
             editor5.putString("NSEXAM_URL", nsExamUrl);
             editor5.apply();
-            String ssExamUrl = this.activity.remoteConfig.b(this.activity.ssExamUrlKey);
+            String ssExamUrl = this.activity.remoteConfig.getString(this.activity.ssExamUrlKey);
             SharedPreferences sharedPreferences6 = PrefsHolder.preferences;
             SharedPreferences.Editor editor6 = sharedPreferences6.edit();
             editor6.putString("SSEXAM_URL", ssExamUrl);
             editor6.apply();
-            j config = this.activity.remoteConfig;
+            FirebaseRemoteConfig config = this.activity.remoteConfig;
             String goBackInitKey = this.activity.goBackInitKey;
-            m handler = config.h;
-            boolean booleanValue = false;
-            // Reads the flag from the first cache, falling back to the second one.
-            String value = m.c(handler.c, goBackInitKey);
-            // The flag stays false unless a matching true pattern is found; a value matching
-            // neither pattern falls through to the second cache.
-            check: {
-                if (value != null) {
-                    if (m.e.matcher(value).matches()) {
-                        handler.a(goBackInitKey, m.b(handler.c));
-                        booleanValue = true;
-                        break check;
-                    }
-                    if (m.f.matcher(value).matches()) {
-                        handler.a(goBackInitKey, m.b(handler.c));
-                        break check;
-                    }
-                }
-                // Reached when the first cache had no value or a value matching neither pattern.
-                String fallbackValue = m.c(handler.d_4, goBackInitKey);
-                if (fallbackValue != null) {
-                    if (m.e.matcher(fallbackValue).matches()) {
-                        booleanValue = true;
-                    } else if (!m.f.matcher(fallbackValue).matches()) {
-                        // Reports that the key could not be read as a Boolean; the stored flag
-                        // stays false.
-                        m.d(goBackInitKey, "Boolean");
-                    }
-                } else {
-                    m.d(goBackInitKey, "Boolean");
-                }
-            }
+            boolean booleanValue = config.getBoolean(goBackInitKey);
             String prefKey = "GOBACKINIT";
             SharedPreferences sharedPreferences7 = PrefsHolder.preferences;
             SharedPreferences.Editor editor7 = sharedPreferences7.edit();
             editor7.putBoolean(prefKey, booleanValue);
             editor7.apply();
-            BratarenWebView bratarenWebView = (BratarenWebView) this.activity.findCachedView(R.id.webview);
+            BratarenWebView bratarenWebView = (BratarenWebView) this.activity.findViewById(R.id.webview);
             SharedPreferences sharedPreferences8 = PrefsHolder.preferences;
             // An empty default means a missing START_URL loads an empty URL rather than throwing.
             str = sharedPreferences8.getString("START_URL", "");
@@ -109,7 +78,7 @@ public final class RemoteConfigListener<TResult> implements d.c.a.b.j.d_2<Boolea
         }
         // The 0 duration is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "Fetch failed", 0).show();
-        BratarenWebView bratarenWebView2 = (BratarenWebView) this.activity.findCachedView(R.id.webview);
+        BratarenWebView bratarenWebView2 = (BratarenWebView) this.activity.findViewById(R.id.webview);
         SharedPreferences sharedPreferences9 = PrefsHolder.preferences;
         String string = sharedPreferences9.getString("START_URL", "");
         if (string != null) {

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -22,7 +24,7 @@ public class b_2 extends a {
 
     public b_2(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new c.e.a<String, Method>(), new c.e.a<String, Method>(), new c.e.a<String, Class>());
+                new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
 
@@ -30,7 +32,7 @@ public class b_2 extends a {
      * Reads are confined to the range start..end of the parcel, and the caches are shared with any
      * child stream made by b().
      */
-    public b_2(Parcel parcel, int start, int end, String indent, c.e.a<String, Method> readCache, c.e.a<String, Method> writeCache, c.e.a<String, Class> cache) {
+    public b_2(Parcel parcel, int start, int end, String indent, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> cache) {
         super(readCache, writeCache, cache);
         d_4 = new SparseIntArray();
         i = -1;
@@ -79,7 +81,7 @@ public class b_2 extends a {
         // located yet.
         int end = j == f ? g : j;
         int s = e.dataPosition();
-        return new b_2(e, s, end, d.b.a.a.a.g(new StringBuilder(), h, "  "), a_4, b, c);
+        return new b_2(e, s, end, h + "  ", a_4, b, c);
     }
 
     @Override

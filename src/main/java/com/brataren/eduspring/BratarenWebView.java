@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 
-import f.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BratarenWebView extends WebView {
 
@@ -20,7 +20,7 @@ public final class BratarenWebView extends WebView {
      */
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        d_2.e(outAttrs, "outAttrs");
+        Intrinsics.checkNotNullParameter(outAttrs, "outAttrs");
         InputConnection con = super.onCreateInputConnection(outAttrs);
 
         // Replace the text variation bits with 0xe0 on API 26+

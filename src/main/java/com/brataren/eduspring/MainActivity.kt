@@ -70,16 +70,16 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
     private var popupWebView: WebView? = null
 
 
-    private var remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    @JvmField var remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    private val startUrlKey = "start_url"
-    private val loginUrlKey = "login_url"
-    private val logoutUrlKey = "logout_url"
-    private val wsExamUrlKey = "wsexam_url"
-    private val nsExamUrlKey = "nsexam_url"
-    private val ssExamUrlKey = "ssexam_url"
+    @JvmField val startUrlKey = "start_url"
+    @JvmField val loginUrlKey = "login_url"
+    @JvmField val logoutUrlKey = "logout_url"
+    @JvmField val wsExamUrlKey = "wsexam_url"
+    @JvmField val nsExamUrlKey = "nsexam_url"
+    @JvmField val ssExamUrlKey = "ssexam_url"
 
-    private val goBackInitKey = "goBackInit"
+    @JvmField val goBackInitKey = "goBackInit"
 
     private val screenshotController = ScreenshotController(this, this)
 
@@ -121,10 +121,10 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        val readUUID = PrefsHolder.sharedPreferences.getString("UUID", "") ?: ""
+        val readUUID = PrefsHolder.preferences.getString("UUID", "") ?: ""
         if (readUUID == "") {
             val uuid = UUID.randomUUID().toString()
-            PrefsHolder.sharedPreferences.edit { putString("UUID", uuid) }
+            PrefsHolder.preferences.edit { putString("UUID", uuid) }
         }
 
         val mainWebView = findViewById<BratarenWebView>(R.id.webview)
@@ -220,20 +220,20 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
     // eventBus
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventAppPaused(event: AppPausedEvent) {
-        if(PrefsHolder.sharedPreferences.getBoolean("GOBACKINIT", false)){
+        if(PrefsHolder.preferences.getBoolean("GOBACKINIT", false)){
             if(findViewById<BratarenWebView>(R.id.webview).url?.contains("exam_", true) == true){
                 val historyList: WebBackForwardList = findViewById<BratarenWebView>(R.id.webview).copyBackForwardList()
-                // steps counted back from the last history entry
+                // steps counted back from the current history entry
                 var step = 0
-                for (i in historyList.size - 1 downTo 0) {
+                for (i in historyList.currentIndex downTo 0) {
                     val item = historyList.getItemAtIndex(i)
                     val itemUrl = item.url.toString()
                     if (itemUrl.contains("examList.html", true)) {
                         findViewById<BratarenWebView>(R.id.webview).goBackOrForward(step)
                         findViewById<BratarenWebView>(R.id.webview).clearHistory()
-                        if(item.url.contains("/ws/", true)) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.sharedPreferences.getString("WSEXAM_URL", "") ?: "")
-                        if(item.url.contains("/ns/", true)) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.sharedPreferences.getString("NSEXAM_URL", "") ?: "")
-                        if(item.url.contains("/ss/", true)) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.sharedPreferences.getString("SSEXAM_URL", "") ?: "")
+                        if(item.url.contains("/ws/", true)) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.preferences.getString("WSEXAM_URL", "") ?: "")
+                        if(item.url.contains("/ns/", true)) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.preferences.getString("NSEXAM_URL", "") ?: "")
+                        if(item.url.contains("/ss/", true)) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.preferences.getString("SSEXAM_URL", "") ?: "")
                         break
                     }
                     step--
@@ -267,12 +267,12 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
     class WebAppInterface internal constructor(private val mContext: Context) {
         @JavascriptInterface
         fun gainInfoFromAppStorage(key: String): String {
-            return PrefsHolder.sharedPreferences.getString(key, "") ?: "''"
+            return PrefsHolder.preferences.getString(key, "") ?: "''"
         }
 
         @JavascriptInterface
         fun saveInfoToAppStorage(key: String, value: String): Int {
-            PrefsHolder.sharedPreferences.edit { putString(key, value) }
+            PrefsHolder.preferences.edit { putString(key, value) }
             return 1
         }
 
@@ -296,7 +296,7 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
 
         @JavascriptInterface
         fun reloadUrl(): String {
-            return PrefsHolder.sharedPreferences.getString("START_URL", "") ?: ""
+            return PrefsHolder.preferences.getString("START_URL", "") ?: ""
         }
     }
 
@@ -308,9 +308,9 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             //logout시 UUID 재생성
-            if(url != null && url == (PrefsHolder.sharedPreferences.getString("LOGOUT_URL", "") ?: "")){
+            if(url != null && url == (PrefsHolder.preferences.getString("LOGOUT_URL", "") ?: "")){
                 val uuid = UUID.randomUUID().toString()
-                PrefsHolder.sharedPreferences.edit { putString("UUID", uuid) }
+                PrefsHolder.preferences.edit { putString("UUID", uuid) }
             }
 
             if(url?.contains("exam_", true) == true){
@@ -344,16 +344,16 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
                     // 호출하려는 url이 login.html 일경우
                     findViewById<BratarenWebView>(R.id.webview).loadUrl("file:///android_asset/error.html")
                 } else if(request?.url?.toString()?.contains("exam_", true) == true
-                    || request?.url?.toString() == PrefsHolder.sharedPreferences.getString("WSEXAM_URL", "")
-                    || request?.url?.toString() == PrefsHolder.sharedPreferences.getString("NSEXAM_URL", "")
-                    || request?.url?.toString() == PrefsHolder.sharedPreferences.getString("SSEXAM_URL", "")){
+                    || request?.url?.toString() == PrefsHolder.preferences.getString("WSEXAM_URL", "")
+                    || request?.url?.toString() == PrefsHolder.preferences.getString("NSEXAM_URL", "")
+                    || request?.url?.toString() == PrefsHolder.preferences.getString("SSEXAM_URL", "")){
                     // 시험중이거나 시험 바로 이전 페이지일 경우
-                    if(request?.url?.toString()?.contains("/ws/", true) == true) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.sharedPreferences.getString("WSEXAM_URL", "") ?: "")
-                    if(request?.url?.toString()?.contains("/ns/", true) == true) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.sharedPreferences.getString("NSEXAM_URL", "") ?: "")
-                    if(request?.url?.toString()?.contains("/ss/", true) == true) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.sharedPreferences.getString("SSEXAM_URL", "") ?: "")
+                    if(request?.url?.toString()?.contains("/ws/", true) == true) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.preferences.getString("WSEXAM_URL", "") ?: "")
+                    if(request?.url?.toString()?.contains("/ns/", true) == true) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.preferences.getString("NSEXAM_URL", "") ?: "")
+                    if(request?.url?.toString()?.contains("/ss/", true) == true) findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.preferences.getString("SSEXAM_URL", "") ?: "")
                 } else{
                     if(request?.url?.toString()?.endsWith("html", true) == true ){
-                        findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.sharedPreferences.getString("START_URL", "") ?: "")
+                        findViewById<BratarenWebView>(R.id.webview).loadUrl(PrefsHolder.preferences.getString("START_URL", "") ?: "")
                     }
                 }
             }
