@@ -9,6 +9,7 @@ import app.network.ApiService;
 import app.network.RefreshErrorListener;
 import app.network.TokenRefreshListener;
 import app.common.util.DialogHelper;
+import common.util.AppUtil;
 
 /**
  * Parses a response body and dispatches on RET_CD as soon as it is constructed, so subclasses
@@ -31,7 +32,7 @@ public abstract class AuthResultHandler {
     public DialogHelper dialogHelper;
 
     public AuthResultHandler(Context context, String sessionJson, String errorJson ) {
-        ApiResponse sessionResponse = (ApiResponse) d.c.a.c.a.j0(sessionJson,
+        ApiResponse sessionResponse = (ApiResponse) AppUtil.fromJson(sessionJson,
                 ApiResponse.class);
         this.dialogHelper = DialogHelper.getInstance(context);
         this.context = context;
@@ -45,7 +46,7 @@ public abstract class AuthResultHandler {
         handleResultCode();
     }
     public AuthResultHandler(Context context, String sessionJson) {
-        ApiResponse sessionResponse = (ApiResponse) d.c.a.c.a.j0(sessionJson,ApiResponse.class);
+        ApiResponse sessionResponse = (ApiResponse) AppUtil.fromJson(sessionJson,ApiResponse.class);
         this.dialogHelper = DialogHelper.getInstance(context);
         this.context = context;
         this.sessionJson = sessionJson;

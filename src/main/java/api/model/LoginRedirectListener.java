@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.ConfirmDialog;
 
-import com.brataren.eduspring.study_check.login.LoginActivity;
+import com.brataren.eduspring.study_check.login.LoginActivity_;
 
 /**
  * Confirm action that restarts the app at the login screen.
@@ -24,7 +24,7 @@ public class LoginRedirectListener extends ConfirmDialog.ConfirmClickListener {
 
     @Override
     public void onConfirm(View v) {
-        Intent intent = new Intent(handler.context, LoginActivity.class);
+        Intent intent = new Intent(handler.context, LoginActivity_.class);
         // CLEAR_TASK only takes effect together with NEW_TASK; both are set so the existing task
         // is dropped and login becomes the new root.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -23,7 +23,8 @@ public class ConfirmDialog extends Dialog {
      * Most recent dialog from create(); ConfirmClickListener closes this one, not the dialog it is
      * attached to.
      */
-    public static ConfirmDialog current;
+    public static ConfirmDialog instance;
+    public String title;
     public ConfirmClickListener okListener;
     public ConfirmClickListener cancelListener;
     public String message;
@@ -35,11 +36,11 @@ public class ConfirmDialog extends Dialog {
     }
 
     /**
-     * Replaces current, so only the latest dialog made this way is closed by ConfirmClickListener.
+     * Replaces instance, so only the latest dialog made this way is closed by ConfirmClickListener.
      */
     public static ConfirmDialog create(final Context context) {
-        ConfirmDialog.current = new ConfirmDialog(context);
-        return ConfirmDialog.current;
+        ConfirmDialog.instance = new ConfirmDialog(context);
+        return ConfirmDialog.instance;
     }
 
     @Override
@@ -63,6 +64,10 @@ public class ConfirmDialog extends Dialog {
                 ConfirmDialog.this.dismiss();
             }
         });
+        if(this.title != null) {
+            titleView.setText(this.title);
+        }
+
         if(this.message != null) {
             // Visibility 0 is View.VISIBLE; the views are shown only when there is text for them.
             subContent.setVisibility(0);
@@ -94,14 +99,14 @@ public class ConfirmDialog extends Dialog {
     }
 
     /**
-     * Runs onConfirm, then closes ConfirmDialog.current, which needs create() to have been called
+     * Runs onConfirm, then closes ConfirmDialog.instance, which needs create() to have been called
      * first.
      */
     public abstract static class ConfirmClickListener implements View.OnClickListener {
         @Override
         public void onClick(View arg2) {
             this.onConfirm(arg2);
-            ConfirmDialog.current.dismiss();
+            ConfirmDialog.instance.dismiss();
         }
 
         public abstract void onConfirm(View arg1);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.brataren.eduspring.R;
 
+import java.util.ArrayList;
+
 /**
  * Untitled page-jump dialog; rows for pages go into rowGroup and the OK button only closes it.
  */
@@ -41,6 +43,28 @@ public class MovePageDialog extends Dialog {
                 MovePageDialog.this.dismiss();
             }
         });
+    }
+
+    public void setOnPageMoveListener(MovePageListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Adds one row per pager page, after show(): the page number and its first problem number,
+     * coloured by its flag ("Y" = a correct answer on the page). A row click moves the pager there.
+     */
+    public void setPageStatus(ArrayList<String> correctFlags, ArrayList<String> problemNos) {
+        rowGroup.removeAllViews();
+        for (int i = 0; i < correctFlags.size(); i++) {
+            TextView row = new TextView(getContext());
+            row.setText(getContext().getString(R.string.MovePageRow, i + 1, problemNos.get(i)));
+            row.setTextColor(getContext().getResources().getColor(
+                    "Y".equals(correctFlags.get(i)) ? R.color.move_page_correct : R.color.move_page_incorrect));
+            row.setTextSize(18);
+            row.setPadding(24, 16, 24, 16);
+            row.setOnClickListener(new MovePageClickListener(this, i));
+            rowGroup.addView(row);
+        }
     }
 
     public interface MovePageListener {}

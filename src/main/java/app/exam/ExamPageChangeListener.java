@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.report.ExamViewActivity;
 
-public class ExamPageChangeListener implements ViewPager.g_2 {
+public class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final ExamViewActivity activity;
 
@@ -19,7 +19,7 @@ public class ExamPageChangeListener implements ViewPager.g_2 {
      * Scroll callback. v is the offset into page i, from 0 up to 1.
      */
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         int idx;
 
         // past the halfway point the title already shows the next page
@@ -32,7 +32,7 @@ public class ExamPageChangeListener implements ViewPager.g_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -41,7 +41,7 @@ public class ExamPageChangeListener implements ViewPager.g_2 {
      * listenWordCount - 1.
      */
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         int lastPage = activity.pagerAdapter.listenWordCount - 1;
 
         if (i == lastPage) {

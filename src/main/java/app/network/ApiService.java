@@ -10,17 +10,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.prefs.PrefsStore;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+
 import common.util.AppUtil;
-import d.b.b.a;
-import d.b.b.k;
-import d.b.b.m;
-import d.b.b.p;
-import d.b.b.q;
-import d.b.b.s;
-import d.b.b.u;
-import d.b.b.w.i;
-import d.b.b.w.l;
 
 /**
  * Shared gateway that builds POST requests with auth headers and holds requests waiting for a
@@ -28,14 +29,14 @@ import d.b.b.w.l;
  */
 public class ApiService {
     public static Context context;
-    public static i imageLoader;
-    public static PrefsStore prefs;
-    public static p requestQueue;
+    public static ImageLoader imageLoader;
+    public static Gson prefs;
+    public static RequestQueue requestQueue;
     /**
      * Requests whose response asked for a token refresh; TokenRefreshListener resends and clears
      * them.
      */
-    public ArrayList<l> pendingRequests;
+    public ArrayList<StringRequest> pendingRequests;
     public int wifiType;
     public int mobileType;
     public static ApiService instance;
@@ -51,14 +52,14 @@ public class ApiService {
      * Maps a request error to a status code; anything not matched, including a failed connectivity
      * check, gives 404.
      */
-    public int getErrorCode(u error) {
+    public int getErrorCode(VolleyError error) {
         // Both error types are treated as network problems and share the same code.
-        int networkProblem = (error instanceof k) || (error instanceof m) ? 1 : 0;
+        int networkProblem = (error instanceof NetworkError) || (error instanceof NoConnectionError) ? 1 : 0;
         if(networkProblem != 0) {
             return 404;
         }
 
-        if(error instanceof s) {
+        if(error instanceof ServerError) {
             return 500;
         }
 
@@ -66,7 +67,7 @@ public class ApiService {
             return 501;
         }
 
-        if(error instanceof a) {
+        if(error instanceof AuthFailureError) {
             return 401;
         }
 
@@ -91,11 +92,11 @@ public class ApiService {
         return 404;
     }
 
-    public void requestWithAuth(final String url, final Map<String, String> params, final q.b_2<String> listener, final q.a errorListener) {
+    public void requestWithAuth(final String url, final Map<String, String> params, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
         // The first constructor argument 1 is the method code also passed to sendRefreshRequest.
-        l request = new l(1, "https://api.studyapp.example" + url, listener, errorListener) {
+        StringRequest request = new StringRequest(1, baseUrl() + url, listener, errorListener) {
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
                 // Headers are built on each call, so a session id replaced by a refresh is picked
                 // up when a request is sent again.
@@ -106,18 +107,18 @@ public class ApiService {
             }
 
             @Override
-            public void f(String response) {
-                q.b_2<String> responseListener;
+            public void deliverResponse(String response) {
+                Response.Listener<String> responseListener;
                 // The listener is read under the lock because it can be cleared at the same time
                 // from another thread.
-                synchronized(this.B) {
-                    responseListener = this.C;
+                synchronized(this) {
+                    responseListener = listener;
                 }
 
                 if(responseListener != null) {
                     // The listener is told even for an A03 response, so the caller sees that reply
                     // as well as any later resent one.
-                    responseListener.a(response);
+                    responseListener.onResponse(response);
                 }
 
                 // "A03" keeps the request for a retry after the token is refreshed
@@ -132,7 +133,7 @@ public class ApiService {
             }
 
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
@@ -140,33 +141,33 @@ public class ApiService {
         try {
 
                 // A failure while building headers is only logged; the request is queued anyway.
-                HashMap<String, String> headers = (HashMap<String, String>) request.l();
+                HashMap<String, String> headers = (HashMap<String, String>) request.getHeaders();
 
                 headers.get("uuid");
-                headers = (HashMap<String, String>) request.l();
+                headers = (HashMap<String, String>) request.getHeaders();
 
                 headers.get("api_access_token");
 
-        } catch (a e) {
+        } catch (AuthFailureError e) {
             e.printStackTrace();
         }
 
-        ApiService.requestQueue.a(request);
+        ApiService.requestQueue.add(request);
     }
 
     /**
      * Refresh call that sends the refresh token instead of the access token and no body
      * parameters.
      */
-    public void sendRefreshRequest(final String url, final Map<String, String> params, final q.b_2<String> listener, final q.a errorListener) {
-        l request = new l(1, "https://api.studyapp.example" + url, listener, errorListener) {
+    public void sendRefreshRequest(final String url, final Map<String, String> params, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
+        StringRequest request = new StringRequest(1, baseUrl() + url, listener, errorListener) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 return null;
             }
 
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
                 // The refresh token is kept in WsApplication.userAgent, which TokenRefreshListener
                 // sets.
@@ -176,13 +177,18 @@ public class ApiService {
                 return headers;
             }
         };
-        ApiService.requestQueue.a(request);
+        ApiService.requestQueue.add(request);
+    }
+
+    /** The API server; the setting api.base.url (a system property) points it at another machine. */
+    public static String baseUrl() {
+        return System.getProperty("api.base.url", "https://api.studyapp.example");
     }
 
     /**
      * The image loader must be set before first use, otherwise this throws.
      */
-    public i getImageLoader() {
+    public ImageLoader getImageLoader() {
         if(ApiService.imageLoader == null) {
             throw new IllegalStateException("ImageLoader not initialized");
         }

@@ -5,19 +5,19 @@ import android.os.Message;
 
 import login.presenter.LoginPresenterBase;
 import app.common.util.DialogHelper;
-import d.b.b.q;
+import com.android.volley.Response;
 
 /**
  * Success callback for a request sent through ApiBridge; forwards the response string to the
  * bridge's handler with the given what code.
  */
-public final class MessageListener implements q.b_2 {
+public final class MessageListener implements Response.Listener {
     public final ApiBridge bridge;
     public final String message;
     public final int messageWhat;
 
     @Override
-    public final void a(Object arg0) {
+    public final void onResponse(Object arg0) {
         final String response = (String) arg0;
         // Cleared before dispatch so the handler may start another request from inside its own
         // message handling.

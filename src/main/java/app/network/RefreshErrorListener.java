@@ -2,17 +2,17 @@ package app.network;
 
 import api.model.AuthResultHandler;
 import common.util.AppUtil;
-import d.b.b.q;
-import d.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Retries the token refresh after a failure, up to five times in a row.
  */
-public class RefreshErrorListener implements q.a {
+public class RefreshErrorListener implements Response.ErrorListener {
     public final AuthResultHandler refreshState;
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         AppUtil.handleError(error);
         // The count is shared across all listeners; after five failed retries it resets to 0 and
         // no more are sent.

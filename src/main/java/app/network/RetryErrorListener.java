@@ -4,14 +4,14 @@ import java.util.Map;
 
 import app.common.util.DialogHelper;
 import common.util.AppUtil;
-import d.b.b.q;
-import d.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback that ends the loading state and offers a network-error dialog whose retry repeats
  * the same request.
  */
-public final class RetryErrorListener implements q.a {
+public final class RetryErrorListener implements Response.ErrorListener {
     public final ApiBridge bridge;
     public final String url;
     public final int messageWhat;
@@ -19,8 +19,8 @@ public final class RetryErrorListener implements q.a {
     public final Map params;
 
     @Override
-    public final void a(u arg0) {
-        final u error = arg0;
+    public final void onErrorResponse(VolleyError arg0) {
+        final VolleyError error = arg0;
         // Cleared first so the retry from the dialog is not dropped by the loading check in
         // sendRequest.
         this.bridge.loading = false;

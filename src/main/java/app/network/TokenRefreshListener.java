@@ -3,25 +3,25 @@ package app.network;
 import com.brataren.eduspring.study_check.WsApplication;
 
 import common.util.AppUtil;
-import d.b.b.q;
-import d.b.b.w.l;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Saves the new token pair from a refresh response, then queues again every request that waited
  * for it.
  */
-public class TokenRefreshListener implements q.b_2 {
+public class TokenRefreshListener implements Response.Listener {
     public final ApiService apiService;
 
     @Override
-    public void a(Object s) {
+    public void onResponse(Object s) {
         final String obj = (String) s;
         WsApplication.sessionId = AppUtil.getValue(obj, "access_token");
         WsApplication.userAgent = AppUtil.getValue(obj, "refresh_token");
         // Requests are resent in the order they were added and the list is emptied only after all
         // are queued.
-        for (l request : this.apiService.pendingRequests) {
-            ApiService.requestQueue.a(request);
+        for (StringRequest request : this.apiService.pendingRequests) {
+            ApiService.requestQueue.add(request);
         }
 
         this.apiService.pendingRequests.clear();

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.j.a.h_2;
-import c.j.a.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.reflect.TypeToken;
 import com.brataren.eduspring.R;
@@ -26,6 +26,7 @@ import app.network.ApiService;
 import app.study.listener.SchoolListener;
 import app.study.listener.TermsListener;
 import api.model.AuthResultHandler;
+import common.util.AppUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class RegisterHandler extends Handler {
 
                     @Override
                     public void onAuthSuccess(String res,String msg) {
-                        agreedTerms = (Terms)d.c.a.c.a.j0 (res, Terms.class);
+                        agreedTerms = (Terms)AppUtil.fromJson (res, Terms.class);
                         termsView.onTermsLoaded (agreedTerms);
                     }
                 };
@@ -93,10 +94,10 @@ public class RegisterHandler extends Handler {
 
                        // The server wraps each result array under "list". Gson turns that array
                        // into a typed list; a TypeToken keeps the generic element type.
-                       JSONArray list = d.c.a.c.a.M(res, "list");
+                       JSONArray list = AppUtil.getJsonArray(res, "list");
 
-                       final ArrayList<String> Provinces = jsonHelper.gson.fromJson( list.toString(), new TypeToken<ArrayList<String>>(){}.getType());
-                       locationView.onAreaListLoaded(Provinces);
+                       final ArrayList<String> Provinces = jsonHelper.prefs.fromJson( list.toString(), new TypeToken<ArrayList<String>>(){}.getType());
+                       locationView.onNamesLoaded(Provinces);
                     }
 
                     @Override
@@ -115,11 +116,11 @@ public class RegisterHandler extends Handler {
 
                     @Override
                     public void onAuthSuccess(String res, String msg) {
-                        JSONArray list = d.c.a.c.a.M(res, "list");
+                        JSONArray list = AppUtil.getJsonArray(res, "list");
 
-                        final ArrayList<SchoolDao> schs = jsonHelper.gson.fromJson( list.toString(), new TypeToken<ArrayList<SchoolDao>>(){}.getType());
+                        final ArrayList<SchoolDao> schs = jsonHelper.prefs.fromJson( list.toString(), new TypeToken<ArrayList<SchoolDao>>(){}.getType());
 
-                        locationView.onSchoolListLoaded(schs);
+                        locationView.onSchoolsLoaded(schs);
                     }
                 };
                 break;
@@ -133,22 +134,22 @@ public class RegisterHandler extends Handler {
 
                     @Override
                     public void onAuthSuccess(String res, String msg) {
-                        String id  = d.c.a.c.a.L(res, "id");
+                        String id  = AppUtil.getValue(res, "id");
                         Bundle bundle = new Bundle();
                         bundle.putString("id", id);
 
                         // instance 경신
                         BaseRegisterFragment.instance = new RegisterCompleteFragment();
-                        BaseRegisterFragment.instance.k0(bundle);
+                        BaseRegisterFragment.instance.setArguments(bundle);
 
                         // fragment replace & 스택 경신
-                        h_2 fragmentManager = activity.s();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         // Pops the back stack before replacing, so Back cannot return to the
                         // filled-in registration form.
-                        fragmentManager.e(null, 1);
-                        c.j.a.a transaction = new c.j.a.a((i) fragmentManager);
-                        transaction.f(R.id.fragmentContainer, BaseRegisterFragment.instance, null);
-                        transaction.d();
+                        fragmentManager.popBackStack(null, 1);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragmentContainer, BaseRegisterFragment.instance, null);
+                        transaction.commit();
                     }
                 };
                 break;
@@ -164,12 +165,12 @@ public class RegisterHandler extends Handler {
                     public void onAuthSuccess(String res, String msg) {
 
                         PlaceholderFragment fragment = new PlaceholderFragment();
-                        h_2 fragmentManager = activity.s();
-                        fragmentManager.e(null, 1);
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        fragmentManager.popBackStack(null, 1);
 
-                        c.j.a.a transaction = new c.j.a.a((i) fragmentManager);
-                        transaction.f(R.id.fragmentContainer, fragment, null);
-                        transaction.d();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragmentContainer, fragment, null);
+                        transaction.commit();
 
                     }
                 };

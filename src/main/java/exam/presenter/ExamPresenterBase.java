@@ -12,7 +12,7 @@ import com.brataren.eduspring.study_check.exam.Dao.ExamListItem;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblemList;
 import com.brataren.eduspring.study_check.exam.Dao.ExamResult;
 
-import app.common.util.helper.AppUtil;
+import common.util.AppUtil;
 import api.model.AuthResultHandler;
 import app.study.listener.ExamDataListener;
 import app.study.listener.ExamListener;
@@ -88,6 +88,28 @@ public class ExamPresenterBase extends Handler {
     }
 
     /**
+     * Asks how long the member must still wait before retaking the exam; the reply (code 4)
+     * carries reset_wait_time in ms.
+     */
+    public void requestResetPaperTime(String examIdx) {
+        HashMap<String, String> paramMap = new HashMap<String, String>();
+        paramMap.put("exam_Idx", examIdx);
+        paramMap.put("mem_Idx", WsApplication.getCurrentMember().getIdx());
+        requestManager.sendRequest("exam_reset", 4, "/ws/exam/paper/reset", paramMap);
+    }
+
+    /**
+     * Loads one graded attempt for the report view; the reply (code 2) is a problem list with
+     * the student's answers and their correct_yn.
+     */
+    public void requestReportDetail(String examTurnIdx) {
+        HashMap<String, String> paramMap = new HashMap<String, String>();
+        paramMap.put("turn_Idx", examTurnIdx);
+        paramMap.put("mem_Idx", WsApplication.getCurrentMember().getIdx());
+        requestManager.sendRequest("report_detail", 2, "/ws/exam/report/detail", paramMap);
+    }
+
+    /**
      * Each object fills only the first listener slot it matches, in this order, so one object
      * implementing several listeners is stored once.
      */
@@ -157,7 +179,7 @@ public class ExamPresenterBase extends Handler {
                         try {
                             summaryObj = (JSONObject) new JSONObject(parsedString).get("examSummary");
                         } catch (JSONException e) {
-                            AppUtil.printError(e);
+                            AppUtil.handleException(e);
                         }
                         // If parsing fails summaryObj stays null and toString throws.
                         ExamResult examResult = (ExamResult) AppUtil.fromJson(summaryObj.toString(), ExamResult.class);
@@ -174,7 +196,7 @@ public class ExamPresenterBase extends Handler {
                 new AuthResultHandler(activity, msg.obj.toString(), "reset_wait_time") {
                     @Override
                     public void onAuthSuccess(String parsedString, String code) {
-                        String examWaitTime = AppUtil.getJsonString(parsedString, "reset_wait_time");
+                        String examWaitTime = AppUtil.getValue(parsedString, "reset_wait_time");
                         // Only a positive wait starts the countdown, ticking each 1000 ms; a
                         // non-numeric value throws.
                         if (Long.parseLong(examWaitTime) > 0){

@@ -9,12 +9,12 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brataren.eduspring.study_check.WsApplication;
-import com.brataren.eduspring.study_check.base.BaseMainActivity;
+import com.brataren.eduspring.study_check.base.BaseMainActivity_;
 import com.brataren.eduspring.study_check.login.Dao.Member;
-import com.brataren.eduspring.study_check.login.LoginActivity;
+import com.brataren.eduspring.study_check.login.LoginActivity_;
 import com.brataren.eduspring.study_check.login.WsSplash;
 
-import app.common.util.helper.AppUtil;
+import common.util.AppUtil;
 import api.model.ApiResponse;
 import api.model.AuthResultHandler;
 import app.common.util.DialogHelper;
@@ -46,7 +46,7 @@ public class LoginPresenterBase extends Handler{
                 if ( !AppUtil.getPref("user_id").equals("NULL") && isLoginAuto.equals("Y") ) { //check for previous login and log in again
                     requestLogin(AppUtil.getPref("user_id"), AppUtil.decrypt(AppUtil.getPref("user_pw")));
                 } else {
-                    Intent intent = new Intent(activity, LoginActivity.class);
+                    Intent intent = new Intent(activity, LoginActivity_.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
@@ -93,8 +93,8 @@ public class LoginPresenterBase extends Handler{
                     @Override
                     public void onAuthSuccess(String parsedString, String code) {
                         ApiResponse res = (ApiResponse) AppUtil.fromJson(parsedString, ApiResponse.class);
-                        WsApplication.accessToken = AppUtil.getJsonString(parsedString,"access_token");
-                        WsApplication.refreshToken = AppUtil.getJsonString(parsedString,"refresh_token");
+                        WsApplication.sessionId = AppUtil.getValue(parsedString,"access_token");
+                        WsApplication.userAgent = AppUtil.getValue(parsedString,"refresh_token");
                         res.getMember_flag();
                         try {
                             // Credentials are stored only after a successful token reply, and the
@@ -103,7 +103,7 @@ public class LoginPresenterBase extends Handler{
                             AppUtil.savePref(activity, "user_pw", AppUtil.encrypt(password));
                             requestManager.sendRequest("myInfoLoad", 1, "/my/info/ws", null);
                         } catch (Exception e) {
-                            AppUtil.printError(e);
+                            AppUtil.handleException(e);
                         }
                     }
 
@@ -113,8 +113,9 @@ public class LoginPresenterBase extends Handler{
                         // Only the splash screen moves on to the login screen after a failure; the
                         // login screen stays put.
                         if (activity instanceof WsSplash) {
-                            Intent intent = new Intent(activity, LoginActivity.class);
+                            Intent intent = new Intent(activity, LoginActivity_.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         }
 
@@ -129,7 +130,7 @@ public class LoginPresenterBase extends Handler{
                         // Member must be set before the main screen starts, since other presenters
                         // read it.
                         WsApplication.currentMember = (Member) AppUtil.fromJson(parsedString.toString(), Member.class);
-                        Intent intent = new Intent(activity, BaseMainActivity.class);
+                        Intent intent = new Intent(activity, BaseMainActivity_.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
@@ -146,11 +147,11 @@ public class LoginPresenterBase extends Handler{
 
                     @Override
                     public void onAuthSuccess(String parsedString, String code) {
-                        String appVersion = AppUtil.getJsonString(parsedString, "appVersion");
-                        String appName = WsApplication.updateUrl = AppUtil.getJsonString(parsedString, "url");
+                        String appVersion = AppUtil.getValue(parsedString, "appVersion");
+                        String appName = WsApplication.appName = AppUtil.getValue(parsedString, "url");
                         // The server sends the version code as a string; an older installed code
                         // shows the update dialog and stops here without auto-login.
-                        if (AppUtil.getAppVersionCode(activity) < Integer.parseInt(appVersion)) {
+                        if (AppUtil.getVersionCode(activity) < Integer.parseInt(appVersion)) {
 
                             DialogHelper.getInstance(activity).showTitledConfirmDialog("업데이트", "종료","새로운 업데이트가 있습니다. \n업데이트를 하시겠습니까?",
                                     new UpdateConfirmListener(LoginPresenterBase.this, appName), new LoginCancelListener(LoginPresenterBase.this));

@@ -10,18 +10,20 @@ import android.widget.LinearLayout;
 import com.brataren.eduspring.R;
 
 import java.util.HashMap;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AuthFragment extends WebAuthFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class AuthFragment extends WebAuthFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final h.a.a.a.c_2 lifecycleBinder = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier lifecycleBinder = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        h.a.a.a.c_2 current = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = lifecycleBinder;
-        h.a.a.a.c_2.b(this);
-        Bundle arguments = s;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier current = OnViewChangedNotifier.replaceNotifier(lifecycleBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("mType")) {
                 authType = arguments.getInt("mType");
@@ -31,8 +33,8 @@ public final class AuthFragment extends WebAuthFragment implements h.a.a.a.a, h.
             }
         }
 
-        super.P(savedInstanceState);
-        h.a.a.a.c_2.b = current;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(current);
     }
 
     public AuthFragment() {
@@ -40,7 +42,7 @@ public final class AuthFragment extends WebAuthFragment implements h.a.a.a.a, h.
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = null;
         View result = rootView;
         if (result == null) {
@@ -50,27 +52,27 @@ public final class AuthFragment extends WebAuthFragment implements h.a.a.a.a, h.
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         webView = null;
         topLineLayout = null;
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
-        lifecycleBinder.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        lifecycleBinder.notifyViewChanged(this);
     }
 
 
     @Override
-    public void h(h.a.a.a.a finder) {
-        webView = (WebView) finder.m(R.id.FragmentAuth);
-        topLineLayout = (LinearLayout) finder.m(R.id.topLine);
+    public void onViewChanged(HasViews finder) {
+        webView = (WebView) finder.internalFindViewById(R.id.FragmentAuth);
+        topLineLayout = (LinearLayout) finder.internalFindViewById(R.id.topLine);
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = rootView;
         return view == null ? null : view.findViewById(id);
     }

@@ -13,11 +13,11 @@ public class BaseRegisterFragment extends Fragment {
     public String title;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         titleView.setText(title);
-        ((RegisterActivity)r()).titleView.setText("가입완료");
+        ((RegisterActivity)getActivity()).titleView.setText("가입완료");
     }
 
     public TextView titleView;

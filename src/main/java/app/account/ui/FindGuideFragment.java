@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.brataren.eduspring.R;
 
@@ -12,7 +13,7 @@ public class FindGuideFragment extends Fragment {
 
     public TextView descText1, descText2, descText3, descText4;
 
-    public c.j.a.h_2 hostActivity;
+    public FragmentManager hostActivity;
 
     public int authType;
 
@@ -21,30 +22,30 @@ public class FindGuideFragment extends Fragment {
         Bundle mArgs = new Bundle();
         mArgs.putInt("whichAuth",authType);
         Fragment fragment = new FindIdPwFragment();
-        fragment.k0(mArgs);
+        fragment.setArguments(mArgs);
         instance = (FindGuideFragment)fragment;
         return (FindGuideFragment)fragment;
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        hostActivity = r().s();
+        hostActivity = getActivity().getSupportFragmentManager();
 
         switch (authType)
         {
             case 2: //아이디 찾기
-                descText1.setText(D().getString(R.string.idFindText1));
-                descText2.setText(D().getString(R.string.idFindText2));
-                descText3.setText(D().getString(R.string.idFindText3));
-                descText4.setText(D().getString(R.string.idFindText4));
+                descText1.setText(getResources().getString(R.string.idFindText1));
+                descText2.setText(getResources().getString(R.string.idFindText2));
+                descText3.setText(getResources().getString(R.string.idFindText3));
+                descText4.setText(getResources().getString(R.string.idFindText4));
                 break;
             case 3: // 비밀번호 찾기
-                descText1.setText(D().getString(R.string.pwFindText1));
-                descText2.setText(D().getString(R.string.pwFindText2));
-                descText3.setText(D().getString(R.string.pwFindText3));
-                descText4.setText(D().getString(R.string.pwFindText4));
+                descText1.setText(getResources().getString(R.string.pwFindText1));
+                descText2.setText(getResources().getString(R.string.pwFindText2));
+                descText3.setText(getResources().getString(R.string.pwFindText3));
+                descText4.setText(getResources().getString(R.string.pwFindText4));
                 break;
         }
     }

@@ -7,34 +7,37 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
 
 import java.util.HashMap;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FindIdPwFragment extends FindGuideFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class FindIdPwFragment extends FindGuideFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final h.a.a.a.c_2 lifecycleBinder = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier lifecycleBinder = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        h.a.a.a.c_2 current = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = lifecycleBinder;
-        h.a.a.a.c_2.b(this);
-        Bundle arguments = s;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier current = OnViewChangedNotifier.replaceNotifier(lifecycleBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("whichAuth")) {
                 authType = arguments.getInt("whichAuth");
             }
         }
-        super.P(savedInstanceState);
-        h.a.a.a.c_2.b = current;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(current);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         descText1 = null;
         descText2 = null;
@@ -48,7 +51,7 @@ public final class FindIdPwFragment extends FindGuideFragment implements h.a.a.a
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = null;
         View result = rootView;
         if (result == null) {
@@ -58,40 +61,38 @@ public final class FindIdPwFragment extends FindGuideFragment implements h.a.a.a
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
-        lifecycleBinder.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        lifecycleBinder.notifyViewChanged(this);
     }
 
 
     @Override
-    public void h(h.a.a.a.a finder) {
-        descText1 = (TextView) finder.m(R.id.text1);
-        descText2 = (TextView) finder.m(R.id.text2);
-        descText3 = (TextView) finder.m(R.id.text3);
-        descText4 = (TextView) finder.m(R.id.text4);
-        View itemView = finder.m(R.id.BtnAuth);
+    public void onViewChanged(HasViews finder) {
+        descText1 = (TextView) finder.internalFindViewById(R.id.text1);
+        descText2 = (TextView) finder.internalFindViewById(R.id.text2);
+        descText3 = (TextView) finder.internalFindViewById(R.id.text3);
+        descText4 = (TextView) finder.internalFindViewById(R.id.text4);
+        View itemView = finder.internalFindViewById(R.id.BtnAuth);
         if(itemView != null){
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view)
                 {
                     final Fragment f = WebAuthFragment.newInstance(authType, "");
-                    c.j.a.i manager = (c.j.a.i) hostActivity;
-                    c.j.a.a ft = new c.j.a.a(manager);
-                    ft.f(R.id.fragmentContainer, f, null);
+                    FragmentTransaction ft = hostActivity.beginTransaction();
+                    ft.replace(R.id.fragmentContainer, f, null);
                     // 백스택에 추가
-                    if (!ft.i_3) {
+                    if (!ft.isAddToBackStackAllowed()) {
                         throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                     }
-                    ft.h = true;
-                    ft.j = null;
-                    ft.d();
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
             });
         }
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = rootView;
         return view == null ? null : view.findViewById(id);
     }

@@ -10,17 +10,20 @@ import com.brataren.eduspring.R;
 
 import java.util.HashMap;
 
-import app.util.AppUtil;
+import common.util.AppUtil;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Shows the found id and registration date, with a button that closes the activity to go back to
  * login.
  */
-public final class IdCompleteFragment extends AccountInfoFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class IdCompleteFragment extends AccountInfoFragment implements HasViews, OnViewChangedListener {
 	
 	public View rootView;
 	
-    public final h.a.a.a.c_2 viewNotifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     void clickLogin() {
     	this.getActivity().finish();
@@ -44,20 +47,20 @@ public final class IdCompleteFragment extends AccountInfoFragment implements h.a
     public void onViewCreated(View view,Bundle savedInstanceState) {
         // Triggers h with this fragment as finder once the view exists, so lookups via m see
         // rootView.
-        this.viewNotifier.a(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
 	@Override
-	public <T extends View> T m(int id) {
+	public <T extends View> T internalFindViewById(int id) {
         View rootView = this.rootView;
         return rootView != null ? rootView.findViewById(id) : null;
 	}
 	
 	@Override
-	public void h(h.a.a.a.a _finder) {
-        this.userIdView = (TextView)_finder.m(R.id.userId);
-        this.regDateView = (TextView)_finder.m(R.id.regDate);
-        View goLogin = _finder.m(R.id.GoLogin);
+	public void onViewChanged(HasViews _finder) {
+        this.userIdView = (TextView)_finder.internalFindViewById(R.id.userId);
+        this.regDateView = (TextView)_finder.internalFindViewById(R.id.regDate);
+        View goLogin = _finder.internalFindViewById(R.id.GoLogin);
         
         if (goLogin != null) {
         	goLogin.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +76,7 @@ public final class IdCompleteFragment extends AccountInfoFragment implements h.a
         	regDateView.setText(regDate);
         }
         catch(Exception ex) {
-        	AppUtil.logException(ex);
+        	AppUtil.handleException(ex);
         }
     }
 
@@ -89,12 +92,11 @@ public final class IdCompleteFragment extends AccountInfoFragment implements h.a
     }
 	
     public void onCreate(Bundle savedInstanceState) {
-        h.a.a.a.c_2 viewNotifier = this.viewNotifier;
+        OnViewChangedNotifier viewNotifier = this.viewNotifier;
         // The shared c_2.b is swapped to this fragment's notifier while arguments are read and
         // super.onCreate runs, then restored.
-        h.a.a.a.c_2 tmp = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = viewNotifier;
-        h.a.a.a.c_2.b(this);
+        OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = this.getArguments();
         
         if(args != null) {
@@ -103,7 +105,7 @@ public final class IdCompleteFragment extends AccountInfoFragment implements h.a
 	    }
         
         super.onCreate(savedInstanceState);
-        h.a.a.a.c_2.b = tmp;
+        OnViewChangedNotifier.replaceNotifier(tmp);
     }
 
 }

@@ -19,16 +19,19 @@ import java.util.regex.Pattern;
 import app.common.util.DialogHelper;
 import app.register.RegisterHandler;
 import app.register.RegisterPresenter;
-import app.util.AppUtil;
+import common.util.AppUtil;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Screen for setting a new password using the idx and pwToken passed in its arguments.
  */
-public final class PasswordChangeFragment extends PasswordFormFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class PasswordChangeFragment extends PasswordFormFragment implements HasViews, OnViewChangedListener {
 	
 	public View rootView;
 	
-    public final h.a.a.a.c_2 viewNotifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     
     /**
      * Checks in order: new password present, pattern, confirmation present, both equal; only the
@@ -64,9 +67,9 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
     		map.put("idx", memberIdx);
     		// The password sent is read from the presenter's newPasswordText, not from newPwField
     		// checked above.
-    		map.put("pwd", AppUtil.encodePassword(presenter.newPasswordText.getText().toString()));
+    		map.put("pwd", AppUtil.encode(presenter.newPwEdit.getText().toString()));
     		map.put("pwToken", pwToken);
-    		presenter.sender.sendRequest("passwdChangeUpdate", 5, "ws/join/changePw", map);
+    		presenter.clauseHolder.sendRequest("passwdChangeUpdate", 5, "/ws/join/changePw", map);
     	}
     }
 
@@ -86,24 +89,24 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
     }
 
     public void onViewCreated(View view,Bundle savedInstanceState) {
-        this.viewNotifier.a(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
 	@Override
-	public <T extends View> T m(int id) {
+	public <T extends View> T internalFindViewById(int id) {
         View rootView = this.rootView;
         return rootView != null ? rootView.findViewById(id) : null;
 	}
 	
 	@Override
-	public void h(h.a.a.a.a _finder) {
+	public void onViewChanged(HasViews _finder) {
 		 
         // Lookups return null before the view exists; the listeners below are only added when
         // their view was found.
-        this.userIdView = _finder.m(R.id.userId);
-        this.newPwField = _finder.m(R.id.newPw);
-        this.newPwAgainField = _finder.m(R.id.newPwAgain);
-        this.changeButton = _finder.m(R.id.pwChange);
+        this.userIdView = _finder.internalFindViewById(R.id.userId);
+        this.newPwField = _finder.internalFindViewById(R.id.newPw);
+        this.newPwAgainField = _finder.internalFindViewById(R.id.newPwAgain);
+        this.changeButton = _finder.internalFindViewById(R.id.pwChange);
         
         if (this.changeButton != null) {
         	this.changeButton.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +116,7 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
             });
         }
         
-		TextView newPw = _finder.m(R.id.newPw);
+		TextView newPw = _finder.internalFindViewById(R.id.newPw);
         
         if (newPw != null) {
         	newPw.addTextChangedListener(new TextWatcher() {
@@ -125,7 +128,7 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
         	});
         }
         
-		TextView newPwAgain = _finder.m(R.id.newPwAgain);
+		TextView newPwAgain = _finder.internalFindViewById(R.id.newPwAgain);
         
         if (newPwAgain != null) {
         	newPwAgain.addTextChangedListener(new TextWatcher() {
@@ -158,12 +161,11 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
     }
 	
     public void onCreate(Bundle savedInstanceState) {
-        h.a.a.a.c_2 viewNotifier = this.viewNotifier;
-        h.a.a.a.c_2 tmp = h.a.a.a.c_2.b;
+        OnViewChangedNotifier viewNotifier = this.viewNotifier;
+        OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // c_2.b is swapped to this notifier for the setup below, then restored after
         // super.onCreate.
-        h.a.a.a.c_2.b = viewNotifier;
-        h.a.a.a.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = this.getArguments();
         if(args != null) {
         	if(args.containsKey("idx")) memberIdx = args.getString("idx");
@@ -175,6 +177,6 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
         // active.
         presenter = new RegisterPresenter(activity, this);
         super.onCreate(savedInstanceState);
-        h.a.a.a.c_2.b = tmp;
+        OnViewChangedNotifier.replaceNotifier(tmp);
     }
 }

@@ -35,7 +35,7 @@ public final class RegionPickListener implements DialogInterface.OnClickListener
         RegisterHandler request = frag.registerRequest;
         HashMap<String, String> map = new HashMap<>();
         // The request region comes from the handler's regionText, not from areaNames.
-        map.put("region", request.regionText.getText().toString());
-        request.sender.sendRequest("SchoolSearchLoad", 3, "/join/school/list", map);
+        map.put("region", request.localSelectButton.getText().toString());
+        request.clauseHolder.sendRequest("SchoolSearchLoad", 3, "/join/school/list", map);
     }
 }

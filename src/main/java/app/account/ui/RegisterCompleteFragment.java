@@ -9,30 +9,32 @@ import android.widget.TextView;
 import com.brataren.eduspring.R;
 
 import java.util.HashMap;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RegisterCompleteFragment extends BaseRegisterFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class RegisterCompleteFragment extends BaseRegisterFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final h.a.a.a.c_2 lifecycleBinder = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier lifecycleBinder = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        h.a.a.a.c_2 current = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = lifecycleBinder;
-        h.a.a.a.c_2.b(this);
-        Bundle arguments = s;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier current = OnViewChangedNotifier.replaceNotifier(lifecycleBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("id")) {
                 title = arguments.getString("id");
             }
         }
-        super.P(savedInstanceState);
-        h.a.a.a.c_2.b = current;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(current);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         titleView = null;
     }
@@ -42,7 +44,7 @@ public final class RegisterCompleteFragment extends BaseRegisterFragment impleme
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = null;
         View result = rootView;
         if (result == null) {
@@ -52,27 +54,27 @@ public final class RegisterCompleteFragment extends BaseRegisterFragment impleme
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
-        lifecycleBinder.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        lifecycleBinder.notifyViewChanged(this);
     }
 
 
     @Override
-    public void h(h.a.a.a.a finder) {
-        titleView = (TextView) finder.m(R.id.userId);
-        View itemView = finder.m(R.id.goLogin);
+    public void onViewChanged(HasViews finder) {
+        titleView = (TextView) finder.internalFindViewById(R.id.userId);
+        View itemView = finder.internalFindViewById(R.id.goLogin);
         if(itemView != null){
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view)
                 {
-                    r().finish();
+                    getActivity().finish();
                 }
             });
         }
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = rootView;
         return view == null ? null : view.findViewById(id);
     }

@@ -40,8 +40,8 @@ public class RegisterFormFragment extends Fragment {
     public EditText emailEdit;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         submitButton.setText("회원가입");
         member = WsApplication.getCurrentMember();
@@ -51,18 +51,18 @@ public class RegisterFormFragment extends Fragment {
     }
 
     @Override
-    public void X()
+    public void onResume()
     {
-        super.X();
+        super.onResume();
 
-        InputMethodManager imm = (InputMethodManager)v().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
 
         nameEdit.setText(member.getMb_name());
 
         // 학교정보 입력
         if(!member.getSchoolName().isEmpty()){
-            CharSequence gradeList[] = r().getResources().getTextArray(R.array.gradeList_2);
+            CharSequence gradeList[] = getActivity().getResources().getTextArray(R.array.gradeList_2);
             schoolButton.setText(String.format("%s / %s",member.getSchoolName(),
                     gradeList[Integer.parseInt(member.getSchGrade())-1]));
         }

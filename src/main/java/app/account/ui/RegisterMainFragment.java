@@ -15,37 +15,39 @@ import android.widget.TextView;
 import app.common.util.DialogHelper;
 import app.register.RegisterHandler;
 import app.register.RegisterPresenter;
-import core.util.AppUtil;
+import common.util.AppUtil;
 
 import com.brataren.eduspring.R;
-import com.brataren.eduspring.study_check.register.SchoolActivity;
+import com.brataren.eduspring.study_check.register.SchoolActivity_;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Registration form screen. It reads the form fields, checks them in a fixed order, shows the
  * first failing message, and sends the request only when every check passes.
  */
-public final class RegisterMainFragment extends RegisterFormFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class RegisterMainFragment extends RegisterFormFragment implements HasViews, OnViewChangedListener {
 
     private final HashMap<String, String> mConfig = new HashMap<>();
     private String mIsParent = "";
-    public final h.a.a.a.c_2 viewBinder = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public View rootView;
 
     @Override
-    public void P(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         // 현재 notifier 를 교체하고 뷰 리스너 등록, super 호출 후 이전 notifier 복원
-        h.a.a.a.c_2 viewInjector = viewBinder;
+        OnViewChangedNotifier viewInjector = viewBinder;
         // The current static binder is saved here and put back after super.P, so nested or later
         // fragments keep their own binder.
-        h.a.a.a.c_2 previous = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = viewInjector;
-        h.a.a.a.c_2.b(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // 전달된 인자 확인
-        Bundle args = this.s;
+        Bundle args = this.getArguments();
         // The argument is optional. mIsParent stays empty when the bundle or the "isParAuth" key
         // is absent.
         if (args != null) {
@@ -55,11 +57,11 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
         }
 
         // Presenter 생성
-        formValidator = new RegisterPresenter(this.r(), this);
-        super.P(savedInstanceState);
+        formValidator = new RegisterPresenter(this.getActivity(), this);
+        super.onCreate(savedInstanceState);
         // This runs only when super.P returns normally. If it throws, the static binder is left
         // pointing at this fragment's binder.
-        h.a.a.a.c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
 
@@ -77,35 +79,35 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Binding runs after onCreateView has set rootView, so m(id) can find the views.
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     /*
      * 학교 선택 버튼 이벤트, 에디트 텍스트 이벤트 설정
      * */
     @Override
-    public void h(h.a.a.a.a finder) {
+    public void onViewChanged(HasViews finder) {
         // The field names do not match the view ids. passwordEdit is the id field,
         // passwordConfirmEdit the password, phoneEdit the password retype, and emailEdit the
         // mobile number. The checks and the request keys below follow these mappings.
-        nameEdit = (EditText) finder.m(R.id.UserName);
-        passwordEdit = (EditText) finder.m(R.id.EditUserId);
-        passwordConfirmEdit = (EditText) finder.m(R.id.EditPasswd);
-        phoneEdit = (EditText) finder.m(R.id.EditPasswdAgin);
-        emailEdit = (EditText) finder.m(R.id.EditMobile);
-        schoolButton = (Button) finder.m(R.id.EditSchool);
-        submitButton = (Button) finder.m(R.id.BtnRegister);
-        typeGroup = (RadioGroup) finder.m(R.id.MemberType);
+        nameEdit = (EditText) finder.internalFindViewById(R.id.UserName);
+        passwordEdit = (EditText) finder.internalFindViewById(R.id.EditUserId);
+        passwordConfirmEdit = (EditText) finder.internalFindViewById(R.id.EditPasswd);
+        phoneEdit = (EditText) finder.internalFindViewById(R.id.EditPasswdAgin);
+        emailEdit = (EditText) finder.internalFindViewById(R.id.EditMobile);
+        schoolButton = (Button) finder.internalFindViewById(R.id.EditSchool);
+        submitButton = (Button) finder.internalFindViewById(R.id.BtnRegister);
+        typeGroup = (RadioGroup) finder.internalFindViewById(R.id.MemberType);
 
         // 학교선택 부분 이벤트 삽입
         if (schoolButton != null) {
             schoolButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent it = new Intent(r().getApplicationContext(), SchoolActivity.class);
+                    Intent it = new Intent(getActivity().getApplicationContext(), SchoolActivity_.class);
                     it.putExtra("type", "register");
 
-                    r().startActivity(it);
+                    getActivity().startActivity(it);
                 }
             });
         }
@@ -118,7 +120,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                     // Each check runs only if all earlier ones passed, so only the first failing
                     // message is shown. isValid becomes true only on the final school branch.
                     boolean isValid = false;
-                    DialogHelper dialogHelper = DialogHelper.getInstance(r());
+                    DialogHelper dialogHelper = DialogHelper.getInstance(getActivity());
                     String checkStr = "";
 
                     if (nameEdit.getText().toString().trim().length() == 0) {
@@ -161,9 +163,9 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                                     emailEdit.getText().toString().length() > 0 ? AppUtil.encode(emailEdit.getText().toString())
                                     : "");
                             params.put("id", AppUtil.encode(passwordEdit.getText().toString()));
-                            params.put("pwd", AppUtil.encodePassword(passwordConfirmEdit.getText().toString()));
-                            params.put("useVer", RegisterHandler.termsVersion.getUse_ver());
-                            params.put("privVer", RegisterHandler.termsVersion.getPriv_ver());
+                            params.put("pwd", AppUtil.encode(passwordConfirmEdit.getText().toString()));
+                            params.put("useVer", RegisterHandler.agreedTerms.getUse_ver());
+                            params.put("privVer", RegisterHandler.agreedTerms.getPriv_ver());
                             params.put("schCd", AppUtil.encode(member.getSchCd()));
                             params.put("schGrade", member.getSchGrade());
                             params.put("type", member.getType());
@@ -174,7 +176,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                             params = null;
                         }
                         try {
-                            formValidator.requester.request("memberRegister", 4, "/join/member", params);
+                            formValidator.clauseHolder.sendRequest("memberRegister", 4, "/join/member", params);
                         } catch (Exception e) {
                             AppUtil.handleException(e);
                         }
@@ -184,7 +186,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
         }
 
         // 에디트 텍스트 입력시 회원가입 버튼 활성화
-        TextView tv2 = (TextView) finder.m(R.id.EditUserId);
+        TextView tv2 = (TextView) finder.internalFindViewById(R.id.EditUserId);
         if (tv2 != null) {
             tv2.addTextChangedListener(new TextWatcher() {
 
@@ -204,7 +206,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                 }
             });
         }
-        TextView tv3 = (TextView) finder.m(R.id.EditPasswd);
+        TextView tv3 = (TextView) finder.internalFindViewById(R.id.EditPasswd);
         if (tv3 != null) {
             tv3.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -223,7 +225,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                 }
             });
         }
-        TextView tv4 = (TextView) finder.m(R.id.EditPasswdAgin);
+        TextView tv4 = (TextView) finder.internalFindViewById(R.id.EditPasswdAgin);
         if (tv4 != null) {
             tv4.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -243,7 +245,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
             });
         }
 
-        final TextView tv5 = (TextView) finder.m(R.id.EditSchool);
+        final TextView tv5 = (TextView) finder.internalFindViewById(R.id.EditSchool);
         if (tv5 != null) {
             tv5.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -265,14 +267,14 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
         // Returns null until onCreateView has run and again after S() clears rootView.
         return view == null ? null : view.findViewById(id);
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // View references are dropped before super.S(), so the base class sees them already
         // cleared.
         nameEdit = null;
@@ -284,7 +286,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
         typeGroup = null;
         submitButton = null;
         rootView = null;
-        super.S();
+        super.onDestroyView();
     }
 
 }

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.common.util.DialogHelper;
 import app.myinfo.presenter.MyinfoHandler;
 import app.register.RegisterHandler;
@@ -21,9 +23,18 @@ import java.util.ArrayList;
  * Shared base for school selection screens. A subclass must set schoolList, schoolAdapter,
  * emptyLayout, registerRequest and areaPresenter before M runs, or M throws on null.
  */
-public class SchoolListFragment extends c.j.a.b_2 implements SchoolListener {
+public class SchoolListFragment extends DialogFragment implements SchoolListener {
 
     public static SchoolListFragment instance;
+
+    public static SchoolListFragment newInstance(String type) {
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        SchoolListFragment fragment = new SchoolSearchFragment();
+        fragment.setArguments(args);
+        instance = fragment;
+        return fragment;
+    }
 
     public Button localSelectButton;
 
@@ -47,9 +58,9 @@ public class SchoolListFragment extends c.j.a.b_2 implements SchoolListener {
     public MyinfoHandler areaPresenter;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        dialogHelper = DialogHelper.getInstance(r());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        dialogHelper = DialogHelper.getInstance(getActivity());
         schoolList.setAdapter(schoolAdapter);
         schoolList.setEmptyView(emptyLayout);
 
@@ -59,14 +70,14 @@ public class SchoolListFragment extends c.j.a.b_2 implements SchoolListener {
         // Only one listener slot on registerRequest is filled. A subclass implementing
         // TermsListener gets terms callbacks instead of school ones.
         if (this instanceof TermsListener) {
-            registerRequest.termsListener = (TermsListener) this;
+            registerRequest.termsView = (TermsListener) this;
         } else {
-            registerRequest.schoolListener = this;
+            registerRequest.locationView = this;
         }
 
         // The area list is requested once per M call. areaNames stays null until onNamesLoaded
         // arrives.
-        registerRequest.requester.request("areaLoad", 1, "/join/school/area", null);
+        registerRequest.clauseHolder.sendRequest("areaLoad", 1, "/join/school/area", null);
     }
 
     @Override

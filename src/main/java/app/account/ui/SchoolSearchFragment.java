@@ -20,25 +20,27 @@ import app.school.list.RegisterSchoolAdapter;
 import com.brataren.eduspring.R;
 
 import java.util.HashMap;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 //학교 선택 팝업
-public final class SchoolSearchFragment extends SchoolListFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class SchoolSearchFragment extends SchoolListFragment implements HasViews, OnViewChangedListener {
 
     private final HashMap<String, String> mConfig = new HashMap<>();
-    public final h.a.a.a.c_2 viewBinder = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public View rootView;
 
     @Override
-    public void P(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // 현재 notifier 를 교체하고 뷰 리스너 등록, super 호출 후 이전 notifier 복원
-        h.a.a.a.c_2 viewInjector = viewBinder;
-        h.a.a.a.c_2 previous = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = viewInjector;
+        OnViewChangedNotifier viewInjector = viewBinder;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // The static binder is swapped around super.P, the same way as in the registration
         // fragment, and restored afterwards.
-        h.a.a.a.c_2.b(this);
-        Bundle args = this.s;
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle args = this.getArguments();
         if (args != null) {
             if (args.containsKey("type")) {
                 schoolType = args.getString("type");
@@ -46,13 +48,13 @@ public final class SchoolSearchFragment extends SchoolListFragment implements h.
         }
         // The adapter and both presenters are created here, before super.P and M, because M reads
         // them without null checks.
-        schoolAdapter = new RegisterSchoolAdapter(this.r(), this);
+        schoolAdapter = new RegisterSchoolAdapter(this.getActivity(), this);
 
-        registerRequest = new RegisterPresenter(this.r(), this);
+        registerRequest = new RegisterPresenter(this.getActivity(), this);
 
-        areaPresenter = new MyinfoPresenter(this.r(), this);
-        super.P(savedInstanceState);
-        h.a.a.a.c_2.b = previous;
+        areaPresenter = new MyinfoPresenter(this.getActivity(), this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -67,10 +69,10 @@ public final class SchoolSearchFragment extends SchoolListFragment implements h.
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Here super.S() runs before the view references are cleared, which is the reverse of the
         // order in the registration fragment.
-        super.S();
+        super.onDestroyView();
 
         this.rootView = null;
         emptyLayout = null;
@@ -81,18 +83,18 @@ public final class SchoolSearchFragment extends SchoolListFragment implements h.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewBinder.a(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     /*
      * 지역 선택 버튼 클릭, 학교 검색 입력 이벤트 설정
      * */
     @Override
-    public void h(h.a.a.a.a finder) {
-        emptyLayout = (LinearLayout) finder.m(R.id.emptyLayout);
-        schoolSearch = (EditText) finder.m(R.id.SchoolSearch);
-        schoolList = (ListView) finder.m(R.id.SchoolList);
-        localSelectButton = (Button) finder.m(R.id.LocalSelect);
+    public void onViewChanged(HasViews finder) {
+        emptyLayout = (LinearLayout) finder.internalFindViewById(R.id.emptyLayout);
+        schoolSearch = (EditText) finder.internalFindViewById(R.id.SchoolSearch);
+        schoolList = (ListView) finder.internalFindViewById(R.id.SchoolList);
+        localSelectButton = (Button) finder.internalFindViewById(R.id.LocalSelect);
 
         if (localSelectButton != null) {
             localSelectButton.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +102,7 @@ public final class SchoolSearchFragment extends SchoolListFragment implements h.
                 public void onClick(View v) {
                     // The dialog helper is fetched again at click time so it uses the current
                     // value of r().
-                    dialogHelper = DialogHelper.getInstance(r());
+                    dialogHelper = DialogHelper.getInstance(getActivity());
 
                     // areaNames is null until the area request answers, so a click before then
                     // passes null to the dialog.
@@ -110,7 +112,7 @@ public final class SchoolSearchFragment extends SchoolListFragment implements h.
         }
 
 
-        TextView tv1 = (TextView) finder.m(R.id.SchoolSearch);
+        TextView tv1 = (TextView) finder.internalFindViewById(R.id.SchoolSearch);
         if (tv1 != null) {
             tv1.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -136,7 +138,7 @@ public final class SchoolSearchFragment extends SchoolListFragment implements h.
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
         // Returns null outside the window between onCreateView and S().
         return view == null ? null : view.findViewById(id);

@@ -13,7 +13,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
@@ -23,8 +26,9 @@ import api.model.AuthResultHandler;
 import app.common.util.DialogHelper;
 import app.dialog.ConfirmDialog;
 import app.network.ApiBridge;
+import common.util.AppUtil;
 
-public class WebAuthFragment extends c.j.a.b_2 {
+public class WebAuthFragment extends DialogFragment {
     public WebView webView;
 
     public LinearLayout topLineLayout;
@@ -38,7 +42,7 @@ public class WebAuthFragment extends c.j.a.b_2 {
     public int authType;
     public String userId;
 
-    public c.j.a.h_2 hostActivity;
+    public FragmentManager hostActivity;
     public ApiBridge jsBridge;
 
     public static WebAuthFragment newInstance(int authType, String userId) {
@@ -46,30 +50,30 @@ public class WebAuthFragment extends c.j.a.b_2 {
         args.putInt("mType", authType);
         args.putString("user_id", userId);
         AuthFragment fragment = new AuthFragment();
-        fragment.k0(args);
+        fragment.setArguments(args);
         if (authType == 5) { // 보호자
-            fragment.u0(1, android.R.style.Theme_NoTitleBar); // 타이틀 없는 스타일
+            fragment.setStyle(1, android.R.style.Theme_NoTitleBar); // 타이틀 없는 스타일
         }
         return fragment;
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        jsBridge = new ApiBridge(r(), handler);
-        hostActivity = r().s();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        jsBridge = new ApiBridge(getActivity(), handler);
+        hostActivity = getActivity().getSupportFragmentManager();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     @SuppressWarnings("deprecation")
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         try {
             webView.addJavascriptInterface(jsBridge, "android");
@@ -81,7 +85,7 @@ public class WebAuthFragment extends c.j.a.b_2 {
                 topLineLayout.setVisibility(View.VISIBLE);
             }
 
-            d.c.a.c.a.w(userId);
+            AppUtil.isEmpty(userId);
             buildUrl(authType);
             webView.loadUrl(url);
 
@@ -94,7 +98,7 @@ public class WebAuthFragment extends c.j.a.b_2 {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
-                    DialogHelper.showProgress(r());
+                    DialogHelper.showProgress(getActivity());
                 }
 
                 @Override
@@ -107,7 +111,7 @@ public class WebAuthFragment extends c.j.a.b_2 {
             webView.setWebChromeClient(new WebChromeClient(){
                 @Override
                 public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
-                    DialogHelper.getInstance(r()).showConfirmDialog(message,
+                    DialogHelper.getInstance(getActivity()).showConfirmDialog(message,
                             new ConfirmDialog.ConfirmClickListener() {
                                 public void onConfirm(View dialogView) {
                                     result.confirm();
@@ -122,7 +126,7 @@ public class WebAuthFragment extends c.j.a.b_2 {
                 }
             });
         } catch (Exception ex) {
-            d.c.a.c.a.y(ex);
+            AppUtil.handleException(ex);
         }
     }
 
@@ -143,7 +147,7 @@ public class WebAuthFragment extends c.j.a.b_2 {
             case 4: // 전화번호 변경
                 url += memberPath;
 
-                final String userName = d.c.a.c.a.H("user_id");
+                final String userName = AppUtil.getPref("user_id");
                 final String NICE_USER_ID = "id";
                 url += (url.contains("?") ? "&" : "?") + NICE_USER_ID + "=" + userName;
                 break;
@@ -156,10 +160,10 @@ public class WebAuthFragment extends c.j.a.b_2 {
         public void handleMessage(Message msg)
         {
             DialogHelper.dismissProgress();
-            final Member member = (Member) d.c.a.c.a.j0(msg.obj, Member.class);
+            final Member member = (Member) AppUtil.fromJson(msg.obj, Member.class);
 
             if(authType == 1) { // 회원가입
-                new AuthResultHandler(r(), msg.obj.toString(), "auth_callback") {
+                new AuthResultHandler(getActivity(), msg.obj.toString(), "auth_callback") {
 
                     @Override
                     public void onAuthSuccess(String resultCode, String message) {
@@ -167,30 +171,29 @@ public class WebAuthFragment extends c.j.a.b_2 {
 
                         Bundle mArgs = new Bundle();
                         Fragment fragment = new RegisterMainFragment();
-                        fragment.k0(mArgs);
+                        fragment.setArguments(mArgs);
                         RegisterFormFragment.instance = (RegisterFormFragment)fragment;
 
-                        hostActivity.e(null,1);
-                        c.j.a.i manager = (c.j.a.i) hostActivity;
-                        c.j.a.a ft = new c.j.a.a(manager);
-                        ft.f(R.id.fragmentContainer, fragment, null);
-                        ft.d();
+                        hostActivity.popBackStack(null,1);
+                        FragmentTransaction ft = hostActivity.beginTransaction();
+                        ft.replace(R.id.fragmentContainer, fragment, null);
+                        ft.commit();
                     }
 
                     @Override
                     public void showErrorMessage(String resultCode, String message) {
                         DialogHelper
-                                .getInstance(r())
+                                .getInstance(getActivity())
                                 .showMessageWithCallback(message, new ConfirmDialog.ConfirmClickListener() {
                                     @Override
                                     public void onConfirm(View dialogView) {
-                                        r().finish();
+                                        getActivity().finish();
                                     }
                                 });
                     }
                 };
             }else if(authType == 2){ // 아이디 찾기
-                new AuthResultHandler(r(), msg.obj.toString(), "auth_callback") {
+                new AuthResultHandler(getActivity(), msg.obj.toString(), "auth_callback") {
 
                     @Override
                     public void onAuthSuccess(String resultCode, String message) {
@@ -201,26 +204,25 @@ public class WebAuthFragment extends c.j.a.b_2 {
                         mArgs.putString("mId", mId);
                         mArgs.putString("mRegDate", mRegDate);
                         Fragment fragment = new IdCompleteFragment();
-                        fragment.k0(mArgs);
+                        fragment.setArguments(mArgs);
                         AccountInfoFragment.instance = (AccountInfoFragment)fragment;
 
-                        hostActivity.e(null,1);
-                        c.j.a.i manager = (c.j.a.i) hostActivity;
-                        c.j.a.a ft = new c.j.a.a(manager);
-                        ft.f(R.id.fragmentContainer, fragment, null);
-                        ft.d();
+                        hostActivity.popBackStack(null,1);
+                        FragmentTransaction ft = hostActivity.beginTransaction();
+                        ft.replace(R.id.fragmentContainer, fragment, null);
+                        ft.commit();
                     }
 
                     @Override
                     public void showErrorMessage(String resultCode, String message) {
                         DialogHelper
-                                .getInstance(r())
+                                .getInstance(getActivity())
                                 .showMessage(message);
-                        hostActivity.d();
+                        hostActivity.popBackStack();
                     }
                 };
             }else if(authType == 3){ // 비밀번호 찾기
-                new AuthResultHandler(r(), msg.obj.toString(), "auth_callback") {
+                new AuthResultHandler(getActivity(), msg.obj.toString(), "auth_callback") {
 
                     @Override
                     public void onAuthSuccess(String resultCode, String message) {
@@ -233,31 +235,30 @@ public class WebAuthFragment extends c.j.a.b_2 {
                         mArgs.putString("pwToken", pwToken);
                         mArgs.putString("mId", mId);
                         Fragment fragment = new PasswordChangeFragment();
-                        fragment.k0(mArgs);
+                        fragment.setArguments(mArgs);
                         PasswordFormFragment.instance = (PasswordFormFragment)fragment;
 
-                        hostActivity.e(null,1);
-                        c.j.a.i manager = (c.j.a.i) hostActivity;
-                        c.j.a.a ft = new c.j.a.a(manager);
-                        ft.f(R.id.fragmentContainer, fragment, null);
-                        ft.d();
+                        hostActivity.popBackStack(null,1);
+                        FragmentTransaction ft = hostActivity.beginTransaction();
+                        ft.replace(R.id.fragmentContainer, fragment, null);
+                        ft.commit();
                     }
 
                     @Override
                     public void showErrorMessage(String resultCode, String message) {
                         DialogHelper
-                                .getInstance(r())
+                                .getInstance(getActivity())
                                 .showMessage(message);
-                        hostActivity.d();
+                        hostActivity.popBackStack();
                     }
                 };
             }else if(authType == 4){ // 전화번호 변경
-                new AuthResultHandler(r(), msg.obj.toString(), "auth_callback") {
+                new AuthResultHandler(getActivity(), msg.obj.toString(), "auth_callback") {
 
                     @Override
                     public void onAuthSuccess(String resultCode, String message) {
                         Log.v("test", member.getMb_phone());
-                        DialogHelper.getInstance(r())
+                        DialogHelper.getInstance(getActivity())
                                 .showMessageWithCallback("전화번호가 변경되었습니다.", new ConfirmDialog.ConfirmClickListener()
                                 {
                                     public void onConfirm(final View dialogView)
@@ -265,7 +266,7 @@ public class WebAuthFragment extends c.j.a.b_2 {
                                         Member currentMember = WsApplication.getCurrentMember();
                                         currentMember.setMb_phone(member.getMb_phone()); // 핸드폰번호 set
                                         WsApplication.currentMember = currentMember;
-                                        r().finish();
+                                        getActivity().finish();
                                     }
                                 });
                     }
@@ -273,29 +274,29 @@ public class WebAuthFragment extends c.j.a.b_2 {
                     @Override
                     public void showErrorMessage(String resultCode, String message) {
                         DialogHelper
-                                .getInstance(r())
+                                .getInstance(getActivity())
                                 .showMessageWithCallback(message, new ConfirmDialog.ConfirmClickListener() {
                                     @Override
                                     public void onConfirm(View dialogView) {
-                                        r().finish();
+                                        getActivity().finish();
                                     }
                                 });
                     }
                 };
             }else if(authType == 5){ // 보호자
-                new AuthResultHandler(r(), msg.obj.toString(), "auth_callback") {
+                new AuthResultHandler(getActivity(), msg.obj.toString(), "auth_callback") {
 
                     @Override
                     public void onAuthSuccess(String resultCode, String message) {
-                        hostActivity.d();
+                        hostActivity.popBackStack();
                     }
 
                     @Override
                     public void showErrorMessage(String resultCode, String message) {
                         DialogHelper
-                                .getInstance(r())
+                                .getInstance(getActivity())
                                 .showMessage(message);
-                        hostActivity.d();
+                        hostActivity.popBackStack();
                     }
                 };
             }

@@ -3,6 +3,8 @@ package app.common.util;
 import com.android.volley.Response;
 import com.brataren.eduspring.study_check.WsApplication;
 
+import common.util.AppUtil;
+
 /**
  * Handles a successful token refresh. The new access and refresh tokens are stored, then playback
  * is retried.
@@ -14,8 +16,8 @@ public final class AccessTokenListener implements Response.Listener {
     public final void onResponse(Object data) {
         AudioPlayer audio = this.owner;
         String res = (String)data;
-        WsApplication.sessionId = d.c.a.c.a.L(res, "access_token");
-        WsApplication.refreshToken = d.c.a.c.a.L(res, "refresh_token");
+        WsApplication.sessionId = AppUtil.getValue(res, "access_token");
+        WsApplication.userAgent = AppUtil.getValue(res, "refresh_token");
 
         AudioPlayer.PlaybackErrorListener errCallback = audio.errorCallback;
         if (errCallback != null) {

@@ -11,6 +11,7 @@ import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
 
 import app.network.ApiService;
+import common.util.AppUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class AudioPlayer {
 		try {
 			Log.v("test", "play");
 			HashMap<String, String> header = new HashMap<>();
-			header.put("uuid", d.c.a.c.a.I(context));
+			header.put("uuid", AppUtil.getUuid(context));
 			// The session token goes in a request header, so a refresh changes what the next play
 			// sends.
 			header.put("api_access_token", WsApplication.sessionId);
@@ -94,7 +95,7 @@ public class AudioPlayer {
 			ApiService.instance.sendRefreshRequest("/auth/refresh", null, new AccessTokenListener(this), new ResponseErrorListener(this));
 		} catch(Exception e) {
 			e.getMessage();
-			d.c.a.c.a.y(e);
+			AppUtil.handleException(e);
 		}
 	}
 

@@ -80,7 +80,7 @@ public class DialogHelper {
 			ConfirmDialog confirmDialog = ConfirmDialog.create(context);
 			confirmDialog.message = message;
 			ConfirmDialog.instance.title = title;
-			ConfirmDialog.instance.buttonTitle = name;
+			ConfirmDialog.instance.cancelText = name;
 			ConfirmDialog.instance.okListener = callback;
 			ConfirmDialog.instance.showCancel = true;
 			ConfirmDialog.instance.cancelListener = callback2;

@@ -6,6 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.brataren.eduspring.R;
 
+import common.util.AppUtil;
+
 /**
  * Runs when a token refresh fails. It logs the error and shows a short toast, and playback is not
  * retried.
@@ -21,7 +23,7 @@ public final class ResponseErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         AudioPlayer audio = this.owner;
-        d.c.a.c.a.z0(volleyError);
+        AppUtil.handleError(volleyError);
         Toast.makeText(audio.context, R.string.listenerr4, Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,7 +13,7 @@ import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.setting.Dao.Coupon;
 import com.brataren.eduspring.study_check.volley.FadeInRoundedImageView;
 
-import app.common.base.util.AppUtil;
+import common.util.AppUtil;
 import app.myinfo.presenter.MyinfoHandler;
 import app.network.ApiService;
 
@@ -73,7 +73,7 @@ public class CouponAdapter extends BaseAdapter {
             teacherImg.setDefaultImageResId(R.drawable.img_man);
         }
 
-        teacherImg.b(data.getTc_img(), imageConfig.getImageLoader());
+        teacherImg.setImageUrl(data.getTc_img(), imageConfig.getImageLoader());
         TeacherNick.setText(data.getTc_nick());
         // An empty days value means the coupon is counted in months. Otherwise days are shown,
         // e.g. "30" with the day unit.

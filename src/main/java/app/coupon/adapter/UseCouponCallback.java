@@ -26,7 +26,7 @@ public class UseCouponCallback extends ConfirmDialog.ConfirmClickListener {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("seq", seq);
-        controller.requestSender.request("useCoupon", 1, "/my/ticket/use", params);
+        controller.requestSender.sendRequest("useCoupon", 1, "/my/ticket/use", params);
     }
 
     public UseCouponCallback(CouponAdapter adpt, Coupon tkt) {

@@ -11,8 +11,8 @@ public class ButtonFragment extends Fragment {
     public Button confirmButton;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The subclass must assign confirmButton before this runs, or the text update throws.
         confirmButton.setText("확인");

@@ -15,38 +15,41 @@ import com.brataren.eduspring.R;
 import app.coupon.adapter.EmptyCouponAdapter;
 import app.myinfo.presenter.MyinfoPresenter;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import java.util.HashMap;
 
 /**
  * Coupon screen. It supplies the adapter, presenter and views that the list base class wires
  * together.
  */
-public final class CouponFragment extends CouponListFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class CouponFragment extends CouponListFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final h.a.a.a.c_2 viewNotifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // route view-change callbacks to this fragment while the base class is created
-        h.a.a.a.c_2 notifier = this.viewNotifier;
-        h.a.a.a.c_2 previous = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = notifier;
-        h.a.a.a.c_2.b(this);
-        FragmentActivity activity = this.r();
+        OnViewChangedNotifier notifier = this.viewNotifier;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        FragmentActivity activity = this.getActivity();
         // The adapter and presenter must exist before the base call below, because the base wiring
         // reads both.
         super.adapter = new EmptyCouponAdapter(activity, this);
-        activity = this.r();
+        activity = this.getActivity();
         super.presenter = new MyinfoPresenter(activity, this);
         // The previous notifier is restored after this call, so this fragment's notifier is active
         // only during creation.
-        super.P(bundle);
-        h.a.a.a.c_2.b = previous;
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void S() {
-        this.P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops every view reference so none outlives the view it came from.
         contentView = null;
         listView = null;
@@ -58,7 +61,7 @@ public final class CouponFragment extends CouponListFragment implements h.a.a.a.
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // Always inflates a fresh view, never one left from an earlier pass.
         contentView = null;
         if (contentView == null) {
@@ -69,22 +72,22 @@ public final class CouponFragment extends CouponListFragment implements h.a.a.a.
     }
 
     @Override
-    public void b0(View view, Bundle bundle) {
-        this.viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void h(h.a.a.a.a views) {
+    public void onViewChanged(HasViews views) {
         // The list and empty text must be found here, since the base wiring uses both without null
         // checks.
-        this.listView = (ListView) views.m(R.id.CouponList);
-        LinearLayout emptyLayout = (LinearLayout) views.m(R.id.emptyLayout);
-        TextView emptyTextView = (TextView) views.m(R.id.EmptyText);
+        this.listView = (ListView) views.internalFindViewById(R.id.CouponList);
+        LinearLayout emptyLayout = (LinearLayout) views.internalFindViewById(R.id.emptyLayout);
+        TextView emptyTextView = (TextView) views.internalFindViewById(R.id.EmptyText);
         super.emptyText = emptyTextView;
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         // Yields null when no view is held.
         return contentView == null ? null : contentView.findViewById(id);

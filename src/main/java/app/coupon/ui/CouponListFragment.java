@@ -28,10 +28,10 @@ public class CouponListFragment extends Fragment {
      * text must all be assigned before this runs.
      */
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Navigator.open(r(), ContentType.USE);
+        Navigator.showContent(getActivity(), ContentType.USE);
 
         presenter.couponAdapter = adapter;
         presenter.listView = listView;
@@ -44,10 +44,10 @@ public class CouponListFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         // Requests the coupon list every time this runs, so the list is refetched when the screen
         // returns.
-        presenter.requestSender.request("myCouponList", 0, "/my/ticket/list", null);
+        presenter.requestSender.sendRequest("myCouponList", 0, "/my/ticket/list", null);
     }
 }

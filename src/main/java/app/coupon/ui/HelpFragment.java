@@ -5,36 +5,41 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.brataren.eduspring.R;
 
 import app.study.core.feature.dialog.content.ContentDialogFactory;
 import app.study.core.feature.dialog.content.ContentDialogFactory.ContentType;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 
 /**
  * Help screen with five entries, each opening its own content dialog.
  */
-public final class HelpFragment extends HelpTitleFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class HelpFragment extends HelpTitleFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final h.a.a.a.c_2 viewNotifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // route view-change callbacks to this fragment while the base class is created
-        h.a.a.a.c_2 notifier = this.viewNotifier;
+        OnViewChangedNotifier notifier = this.viewNotifier;
         // The previous notifier is put back after the base call, so the one installed here is
         // active only while this fragment is being created.
-        h.a.a.a.c_2 previous = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = notifier;
-        h.a.a.a.c_2.b(this);
-        super.P(bundle);
-        h.a.a.a.c_2.b = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void S() {
-        this.P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         contentView = null;
     }
 
@@ -43,7 +48,7 @@ public final class HelpFragment extends HelpTitleFragment implements h.a.a.a.a, 
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // The field is cleared first, so a new view is always inflated and one from an earlier
         // pass is never reused.
         contentView = null;
@@ -55,19 +60,19 @@ public final class HelpFragment extends HelpTitleFragment implements h.a.a.a.a, 
     }
 
     @Override
-    public void b0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Fires the views-ready callback once the view exists, which binds the click handlers
         // below.
-        this.viewNotifier.a(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void h(h.a.a.a.a views) {
-        View teacherItem = views.m(R.id.list01);
-        View examListItem = views.m(R.id.list02);
-        View helpExamItem = views.m(R.id.list03);
-        View reportItem = views.m(R.id.list04);
-        View helpReportItem = views.m(R.id.list05);
+    public void onViewChanged(HasViews views) {
+        View teacherItem = views.internalFindViewById(R.id.list01);
+        View examListItem = views.internalFindViewById(R.id.list02);
+        View helpExamItem = views.internalFindViewById(R.id.list03);
+        View reportItem = views.internalFindViewById(R.id.list04);
+        View helpReportItem = views.internalFindViewById(R.id.list05);
         // Each entry is optional. A layout without that id leaves that entry with no click
         // handler.
         if (teacherItem != null) {
@@ -75,11 +80,11 @@ public final class HelpFragment extends HelpTitleFragment implements h.a.a.a.a, 
                 @Override
                 public void onClick(View view) {
                     HelpFragment fragment = HelpFragment.this;
-                    c.j.a.b_2 dialog = ContentDialogFactory.newInstance(ContentType.TEACHER);
-                    dialog.t0(true);
+                    DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.TEACHER);
+                    dialog.setCancelable(true);
                     // Each dialog is shown under its own tag, so the fragment manager can tell the
                     // five apart.
-                    dialog.v0(fragment.r().s(), "teacher");
+                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "teacher");
                 }
             });
         }
@@ -89,9 +94,9 @@ public final class HelpFragment extends HelpTitleFragment implements h.a.a.a.a, 
                 @Override
                 public void onClick(View view) {
                     HelpFragment fragment = HelpFragment.this;
-                    c.j.a.b_2 dialog = ContentDialogFactory.newInstance(ContentType.EXAM_LIST);
-                    dialog.t0(true);
-                    dialog.v0(fragment.r().s(), "list");
+                    DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.EXAM_LIST);
+                    dialog.setCancelable(true);
+                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "list");
                 }
             });
         }
@@ -101,9 +106,9 @@ public final class HelpFragment extends HelpTitleFragment implements h.a.a.a.a, 
                 @Override
                 public void onClick(View view) {
                     HelpFragment fragment = HelpFragment.this;
-                    c.j.a.b_2 dialog = ContentDialogFactory.newInstance(ContentType.HELP_EXAM);
-                    dialog.t0(true);
-                    dialog.v0(fragment.r().s(), "help_exam");
+                    DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.HELP_EXAM);
+                    dialog.setCancelable(true);
+                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "help_exam");
                 }
             });
         }
@@ -113,9 +118,9 @@ public final class HelpFragment extends HelpTitleFragment implements h.a.a.a.a, 
                 @Override
                 public void onClick(View view) {
                     HelpFragment fragment = HelpFragment.this;
-                    c.j.a.b_2 dialog = ContentDialogFactory.newInstance(ContentType.REPORT);
-                    dialog.t0(true);
-                    dialog.v0(fragment.r().s(), "report");
+                    DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.REPORT);
+                    dialog.setCancelable(true);
+                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "report");
                 }
             });
         }
@@ -125,9 +130,9 @@ public final class HelpFragment extends HelpTitleFragment implements h.a.a.a.a, 
                 @Override
                 public void onClick(View view) {
                     HelpFragment fragment = HelpFragment.this;
-                    c.j.a.b_2 dialog = ContentDialogFactory.newInstance(ContentType.HELP_REPORT);
-                    dialog.t0(true);
-                    dialog.v0(fragment.r().s(), "help_report");
+                    DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.HELP_REPORT);
+                    dialog.setCancelable(true);
+                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "help_report");
                 }
             });
         }
@@ -135,7 +140,7 @@ public final class HelpFragment extends HelpTitleFragment implements h.a.a.a.a, 
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         // Returns null when no view is held, both before it is created and after it is cleared.
         return contentView == null ? null : contentView.findViewById(id);

@@ -16,12 +16,12 @@ public class HelpTitleFragment extends Fragment {
     public static HelpTitleFragment instance;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        BaseMainActivity activity = (BaseMainActivity) r();
-        String title = D().getString(R.string.LabelHelp);
+        BaseMainActivity activity = (BaseMainActivity) getActivity();
+        String title = getResources().getString(R.string.LabelHelp);
         activity.titleView.setText(title);
-        activity.setHeaderButton(false, null);
+        activity.setRefreshVisible(false, null);
     }
 }

@@ -18,10 +18,10 @@ public class MemberFragment extends Fragment {
     public Member member;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        r().s();
+        getActivity().getSupportFragmentManager();
 
         member = WsApplication.getCurrentMember();
         member.getUseEDate();
@@ -29,8 +29,8 @@ public class MemberFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onResume() {
+        super.onResume();
 
         member = WsApplication.getCurrentMember();
         member.getUseEDate();

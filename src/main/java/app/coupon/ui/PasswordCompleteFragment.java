@@ -8,31 +8,34 @@ import android.widget.Button;
 
 import com.brataren.eduspring.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import java.util.HashMap;
 
 /**
  * Password-change completion screen. Its single button closes the hosting activity.
  */
-public final class PasswordCompleteFragment extends ButtonFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class PasswordCompleteFragment extends ButtonFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final h.a.a.a.c_2 viewNotifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // route view-change callbacks to this fragment while the base class is created
-        h.a.a.a.c_2 notifier = this.viewNotifier;
+        OnViewChangedNotifier notifier = this.viewNotifier;
         // The previous notifier is restored after the base call, so this one is active only during
         // creation.
-        h.a.a.a.c_2 previous = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = notifier;
-        h.a.a.a.c_2.b(this);
-        super.P(bundle);
-        h.a.a.a.c_2.b = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void S() {
-        this.P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the view and button so neither outlives the view.
         contentView = null;
         confirmButton = null;
@@ -43,7 +46,7 @@ public final class PasswordCompleteFragment extends ButtonFragment implements h.
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // Always inflates a fresh view.
         contentView = null;
         if (contentView == null) {
@@ -54,13 +57,13 @@ public final class PasswordCompleteFragment extends ButtonFragment implements h.
     }
 
     @Override
-    public void b0(View view, Bundle bundle) {
-        this.viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void h(h.a.a.a.a views) {
-        Button button = (Button) views.m(R.id.GoLogin);
+    public void onViewChanged(HasViews views) {
+        Button button = (Button) views.internalFindViewById(R.id.GoLogin);
         // Stored before the null check, because the base class sets the text on this button.
         super.confirmButton = button;
         if (button != null) {
@@ -68,7 +71,7 @@ public final class PasswordCompleteFragment extends ButtonFragment implements h.
                 @Override
                 public void onClick(View view) {
                     // Finishing the activity leaves this screen, with no result sent back.
-                    PasswordCompleteFragment.this.r().finish();
+                    PasswordCompleteFragment.this.getActivity().finish();
                 }
             });
         }
@@ -76,7 +79,7 @@ public final class PasswordCompleteFragment extends ButtonFragment implements h.
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         // Yields null when no view is held.
         return contentView == null ? null : contentView.findViewById(id);

@@ -12,7 +12,7 @@ public class PlainFragment extends Fragment {
     public static PlainFragment instance;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
 import com.brataren.eduspring.study_check.base.BaseMainActivity;
 
-import app.common.base.util.AppUtil;
+import common.util.AppUtil;
 
 public class SettingBaseFragment extends Fragment {
 
@@ -23,10 +23,10 @@ public class SettingBaseFragment extends Fragment {
     public ToggleButton autoLoginToggle;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Context context = r();
+        Context context = getActivity();
         // Stays empty if the package lookup fails, so the version line still shows, with no
         // number.
         String versionName = "";
@@ -38,30 +38,30 @@ public class SettingBaseFragment extends Fragment {
             e.printStackTrace();
         }
 
-        versionText.setText(D().getString(R.string.SettingVersion, versionName));
+        versionText.setText(getResources().getString(R.string.SettingVersion, versionName));
 
         // Requires a current member; a null member throws here.
         String userId = WsApplication.getCurrentMember().getMb_name();
         userIdText.setText(userId);
 
         // The host must be a BaseMainActivity, or the cast throws.
-        BaseMainActivity activity = (BaseMainActivity) r();
-        String title = D().getString(R.string.LabelSetting);
+        BaseMainActivity activity = (BaseMainActivity) getActivity();
+        String title = getResources().getString(R.string.LabelSetting);
         activity.titleView.setText(title);
-        activity.setHeaderButton(false, null);
+        activity.setRefreshVisible(false, null);
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onResume() {
+        super.onResume();
 
-        Context context = r();
+        Context context = getActivity();
 
         // Only the exact value "Y" counts as on. Any other stored value shows the toggle as off.
-        if (AppUtil.getPreference("autoLogin").equals("Y")) {
-            autoLoginToggle.setSelected(true);
+        if (AppUtil.getPref("autoLogin").equals("Y")) {
+            autoLoginToggle.setChecked(true);
         } else {
-            autoLoginToggle.setSelected(false);
+            autoLoginToggle.setChecked(false);
         }
 
     }

@@ -9,8 +9,12 @@ import android.widget.ToggleButton;
 
 import com.brataren.eduspring.R;
 
-import app.common.base.util.AppUtil;
+import common.util.AppUtil;
 import app.common.util.DialogHelper;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 
@@ -18,26 +22,25 @@ import java.util.HashMap;
  * Settings screen. It binds the user id, version, auto-login toggle and logout entry for the base
  * class.
  */
-public final class SettingFragment extends SettingBaseFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class SettingFragment extends SettingBaseFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final h.a.a.a.c_2 viewNotifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // route view-change callbacks to this fragment while the base class is created
-        h.a.a.a.c_2 notifier = this.viewNotifier;
-        h.a.a.a.c_2 previous = h.a.a.a.c_2.b;
+        OnViewChangedNotifier notifier = this.viewNotifier;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
         // The previous notifier is restored after the base call, so this one is active only during
         // creation.
-        h.a.a.a.c_2.b = notifier;
-        h.a.a.a.c_2.b(this);
-        super.P(bundle);
-        h.a.a.a.c_2.b = previous;
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void S() {
-        this.P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the view and every view reference taken from it.
         contentView = null;
         userIdText = null;
@@ -50,7 +53,7 @@ public final class SettingFragment extends SettingBaseFragment implements h.a.a.
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // Always inflates a fresh view.
         contentView = null;
         if (contentView == null) {
@@ -61,29 +64,29 @@ public final class SettingFragment extends SettingBaseFragment implements h.a.a.
     }
 
     @Override
-    public void b0(View view, Bundle bundle) {
-        this.viewNotifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void h(h.a.a.a.a views) {
+    public void onViewChanged(HasViews views) {
         // These fields must be set here, because the base class writes to them without null
         // checks.
-        TextView textView = (TextView) views.m(R.id.userId);
+        TextView textView = (TextView) views.internalFindViewById(R.id.userId);
         super.userIdText = textView;
-        textView = (TextView) views.m(R.id.versionName);
+        textView = (TextView) views.internalFindViewById(R.id.versionName);
         super.versionText = textView;
-        View toggleView = views.m(R.id.toggleAuto);
+        View toggleView = views.internalFindViewById(R.id.toggleAuto);
         ToggleButton toggle = (ToggleButton) toggleView;
         super.autoLoginToggle = toggle;
-        View logoutView = views.m(R.id.logout);
+        View logoutView = views.internalFindViewById(R.id.logout);
         // Logout first asks for confirmation, and the login redirect runs only on confirm.
         if (logoutView != null) {
             logoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SettingFragment settingFragment = SettingFragment.this;
-                    DialogHelper.getInstance(settingFragment.r()).showConfirmDialog("로그아웃 하시겠습니까?", new LoginRedirectClickListener(settingFragment), null);
+                    DialogHelper.getInstance(settingFragment.getActivity()).showConfirmDialog("로그아웃 하시겠습니까?", new LoginRedirectClickListener(settingFragment), null);
                 }
             });
         }
@@ -101,10 +104,10 @@ public final class SettingFragment extends SettingBaseFragment implements h.a.a.
                     // or "N". The base class reads "Y" back on the next refresh.
                     if (button.isChecked()) {
                         button.setSelected(true);
-                        AppUtil.setPreference(settingFragment.r(), "autoLogin", "Y");
+                        AppUtil.savePref(settingFragment.getActivity(), "autoLogin", "Y");
                     } else {
                         button.setSelected(false);
-                        AppUtil.setPreference(settingFragment.r(), "autoLogin", "N");
+                        AppUtil.savePref(settingFragment.getActivity(), "autoLogin", "N");
                     }
 
                 }
@@ -114,7 +117,7 @@ public final class SettingFragment extends SettingBaseFragment implements h.a.a.
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         // Yields null when no view is held.
         return contentView == null ? null : contentView.findViewById(id);

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.j.a.h_2;
-import c.j.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Builds one fragment per exam page. The five problem types appear in a fixed order, and each
  * count field is a running total.
  */
-public class ExamPagerAdapter extends n {
+public class ExamPagerAdapter extends FragmentStatePagerAdapter {
 
     public ExamProblemList problemList;
 
@@ -46,13 +46,13 @@ public class ExamPagerAdapter extends n {
     public int listenMeaningCount;
     public int listenWordCount;
 
-    public ExamPagerAdapter(h_2 fm, FragmentActivity activity) {
+    public ExamPagerAdapter(FragmentManager fm, FragmentActivity activity) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
 
         if (meaningCount > position) {
@@ -65,7 +65,7 @@ public class ExamPagerAdapter extends n {
 
             MeanFragment meanFragment = new MeanFragment();
             fragment = meanFragment;
-            fragment.k0(bundle);
+            fragment.setArguments(bundle);
 
             // Each branch also stores the new fragment in a static instance field, so that field
             // always holds the most recently created page of its type, not the visible one.
@@ -80,7 +80,7 @@ public class ExamPagerAdapter extends n {
 
             ReportWordFragment wordFragment = new ReportWordFragment();
             fragment = wordFragment;
-            fragment.k0(bundle);
+            fragment.setArguments(bundle);
 
             ReportWordBaseFragment.instance = wordFragment;
 
@@ -95,9 +95,9 @@ public class ExamPagerAdapter extends n {
 
             BlankFragment blankFragment = new BlankFragment();
             fragment = blankFragment;
-            fragment.k0(bundle);
+            fragment.setArguments(bundle);
 
-            BlankProblemFragment.instance = blankFragment;
+            BlankProblemFragment.m_oContext = blankFragment;
 
         } else if (listenMeaningCount > position) {
             ArrayList<ExamProblem> meaning = problemList.getForth().get(position - blankCount);
@@ -109,7 +109,7 @@ public class ExamPagerAdapter extends n {
 
             ExamMeanFragment examMeanFragment = new ExamMeanFragment();
             fragment = examMeanFragment;
-            fragment.k0(bundle);
+            fragment.setArguments(bundle);
 
             ExamMeanBaseFragment.instance = examMeanFragment;
 
@@ -122,7 +122,7 @@ public class ExamPagerAdapter extends n {
 
             ReportListenFragment listenFragment = new ReportListenFragment();
             fragment = listenFragment;
-            fragment.k0(bundle);
+            fragment.setArguments(bundle);
 
             ReportListenBaseFragment.instance = listenFragment;
 
@@ -140,7 +140,7 @@ public class ExamPagerAdapter extends n {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // The last running total is the total number of pages.
         return listenWordCount;
     }
@@ -149,9 +149,24 @@ public class ExamPagerAdapter extends n {
      * Left empty, so pages are never destroyed when they leave the pager's range.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
+    /**
+     * Keeps the report's problem list and sets the running totals from its five sections, as the
+     * exam side does in ExamLoadClickListener.
+     */
+    public void setProblemList(ExamProblemList list) {
+        problemList = list;
+        meaningCount = list.getFirst().size();
+        wordCount = meaningCount + list.getSecond().size();
+        blankCount = wordCount + list.getThird().size();
+        listenMeaningCount = blankCount + list.getForth().size();
+        listenWordCount = listenMeaningCount + list.getFifth().size();
+        notifyDataSetChanged();
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
 
         if (meaningCount > position) {

@@ -13,17 +13,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.list.header.HeaderAdapter;
+import com.app.main.study.widget.header.HeaderInterface;
 import app.exam.fragment.ExamSubBaseFragment;
 import app.exam.fragment.ExamSubFragment;
 
 import com.brataren.eduspring.R;
+
+import common.util.AppUtil;
 import com.brataren.eduspring.study_check.exam.Dao.ExamListItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class ExamListAdapter extends BaseAdapter implements HeaderAdapter {
+public class ExamListAdapter extends BaseAdapter implements HeaderInterface {
     public FragmentActivity activity;
     public Context context;
     public ArrayList<Integer> headerPositions;
@@ -37,7 +39,7 @@ public class ExamListAdapter extends BaseAdapter implements HeaderAdapter {
      * linearly on every call.
      */
     @Override
-    public int getHeaderType(int position) {
+    public int getHeaderState(int position) {
         boolean isHeader = false;
         Iterator it = this.headerPositions.iterator();
         while (it.hasNext()) {
@@ -63,14 +65,14 @@ public class ExamListAdapter extends BaseAdapter implements HeaderAdapter {
         } else {
             view = (View) this.rowViews.get(position);
         }
-        RelativeLayout header = (RelativeLayout) d.c.a.c.a.A(view, R.id.header);
-        TextView date1 = (TextView) d.c.a.c.a.A(view, R.id.date1);
-        TextView date2 = (TextView) d.c.a.c.a.A(view, R.id.date2);
-        TextView examName = (TextView) d.c.a.c.a.A(view, R.id.ExamName);
-        TextView examGoal = (TextView) d.c.a.c.a.A(view, R.id.ExamGoal);
-        LinearLayout listItem = (LinearLayout) d.c.a.c.a.A(view, R.id.list_item);
-        View line = d.c.a.c.a.A(view, R.id.line);
-        View endLine = d.c.a.c.a.A(view, R.id.endLine);
+        RelativeLayout header = (RelativeLayout) AppUtil.findView(view, R.id.header);
+        TextView date1 = (TextView) AppUtil.findView(view, R.id.date1);
+        TextView date2 = (TextView) AppUtil.findView(view, R.id.date2);
+        TextView examName = (TextView) AppUtil.findView(view, R.id.ExamName);
+        TextView examGoal = (TextView) AppUtil.findView(view, R.id.ExamGoal);
+        LinearLayout listItem = (LinearLayout) AppUtil.findView(view, R.id.list_item);
+        View line = AppUtil.findView(view, R.id.line);
+        View endLine = AppUtil.findView(view, R.id.endLine);
         ExamListItem examItem = (ExamListItem) this.items.get(position);
         // Visibility codes: 8 is GONE, 0 is VISIBLE, 4 is INVISIBLE. The header is reset first
         // because cached rows keep earlier state.
@@ -100,9 +102,9 @@ public class ExamListAdapter extends BaseAdapter implements HeaderAdapter {
                 // Replaces the shared static fragment instance with a new one each click, shown
                 // with the activity's fragment manager.
                 ExamSubBaseFragment.instance = new ExamSubFragment();
-                ExamSubBaseFragment.instance.k0(arg);
-                ExamSubBaseFragment.instance.u0(1, 0);
-                ExamSubBaseFragment.instance.v0(ExamListAdapter.this.activity.s(), "ReportRetryListFragment");
+                ExamSubBaseFragment.instance.setArguments(arg);
+                ExamSubBaseFragment.instance.setStyle(1, 0);
+                ExamSubBaseFragment.instance.show(ExamListAdapter.this.activity.getSupportFragmentManager(), "ReportRetryListFragment");
             }
         });
         // Only the last row shows the end line.
@@ -115,11 +117,11 @@ public class ExamListAdapter extends BaseAdapter implements HeaderAdapter {
         // A single header view is inflated lazily and reused; its dates are refreshed only when
         // position is within items.
         if (this.headerView == null) {
-            this.headerView = d.c.a.c.a.A(LayoutInflater.from(this.context).inflate(R.layout.adapter_exam_list, null), R.id.header);
+            this.headerView = AppUtil.findView(LayoutInflater.from(this.context).inflate(R.layout.adapter_exam_list, null), R.id.header);
         }
         View headerView = this.headerView;
-        TextView date1 = (TextView) d.c.a.c.a.A(headerView, R.id.date1);
-        TextView date2 = (TextView) d.c.a.c.a.A(headerView, R.id.date2);
+        TextView date1 = (TextView) AppUtil.findView(headerView, R.id.date1);
+        TextView date2 = (TextView) AppUtil.findView(headerView, R.id.date2);
         if (this.items.size() > position) {
             ExamListItem examItem = (ExamListItem) this.items.get(position);
             date1.setText(examItem.getDate().substring(5));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brataren.eduspring.study_check.report.Dao.ExamSubData;
-import com.brataren.eduspring.study_check.report.ExamViewActivity;
+import com.brataren.eduspring.study_check.report.ExamViewActivity_;
 
 /**
  * Opens ExamViewActivity for one attempt, passing the attempt under the "turnData" extra.
@@ -23,7 +23,7 @@ public final class ExamViewClickListener implements View.OnClickListener {
         // Uses the adapter's context, so that context must be able to start activities.
         ReportSubAdapter reportSubAdapter = this.adapter;
         ExamSubData examSubData = this.subData;
-        Intent intent = new Intent(reportSubAdapter.context, ExamViewActivity.class);
+        Intent intent = new Intent(reportSubAdapter.context, ExamViewActivity_.class);
         intent.putExtra("turnData", examSubData);
         reportSubAdapter.context.startActivity(intent);
     }

@@ -11,7 +11,11 @@ import com.brataren.eduspring.study_check.WsApplication_;
 
 import java.util.ArrayList;
 
-public final class InjectedExamListAdapter extends ExamListAdapter implements h.a.a.a.b_2 {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class InjectedExamListAdapter extends ExamListAdapter implements OnViewChangedListener {
     public Context context2;
     public Object onSaveInstanceStateNotCalled;
 
@@ -33,11 +37,11 @@ public final class InjectedExamListAdapter extends ExamListAdapter implements h.
             Log.w("ReportListItemAdapter_", new StringBuilder("Due to Context class ").append(this.context2.getClass().getSimpleName())
                     .append(", the @RootContext FragmentActivity won't be populated").toString());
         }
-        h.a.a.a.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void h(h.a.a.a.a views) {
+    public void onViewChanged(HasViews views) {
         // Lists start empty; the header and item lists must be filled together so positions line
         // up.
         this.items = new ArrayList();

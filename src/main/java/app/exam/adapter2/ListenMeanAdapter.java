@@ -11,6 +11,8 @@ import android.widget.TextView;
 import app.common.util.AudioPlayer;
 
 import com.brataren.eduspring.R;
+
+import common.util.AppUtil;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
 
 import java.util.List;
@@ -33,11 +35,11 @@ public class ListenMeanAdapter extends BaseAdapter {
             view = this.inflater.inflate(R.layout.adapter_report_listen_mean_item, null);
         }
         View view2 = view;
-        TextView correct = (TextView) d.c.a.c.a.A(view2, R.id.correct);
-        LinearLayout correct_layout = (LinearLayout) d.c.a.c.a.A(view2, R.id.correct_layout);
-        TextView MeanProblem = (TextView) d.c.a.c.a.A(view2, R.id.MeanProblem);
-        TextView num = (TextView) d.c.a.c.a.A(view2, R.id.num);
-        TextView MeanAnswer = (TextView) d.c.a.c.a.A(view2, R.id.MeanAnswer);
+        TextView correct = (TextView) AppUtil.findView(view2, R.id.correct);
+        LinearLayout correct_layout = (LinearLayout) AppUtil.findView(view2, R.id.correct_layout);
+        TextView MeanProblem = (TextView) AppUtil.findView(view2, R.id.MeanProblem);
+        TextView num = (TextView) AppUtil.findView(view2, R.id.num);
+        TextView MeanAnswer = (TextView) AppUtil.findView(view2, R.id.MeanAnswer);
         final ExamProblem s = (ExamProblem) this.problems.get(position);
         num.setText(new StringBuilder(" ").append(s.getNo()).append(") ").toString());
         MeanAnswer.setText(s.getStu_answer());

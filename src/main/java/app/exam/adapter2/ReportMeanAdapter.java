@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brataren.eduspring.R;
+
+import common.util.AppUtil;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
 
 import java.util.Collections;
@@ -50,10 +52,10 @@ public final class ReportMeanAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.adapter_report_mean_item, null);
         }
-        TextView correct = (TextView) d.c.a.c.a.A(view, R.id.correct);
-        LinearLayout correct_layout = (LinearLayout) d.c.a.c.a.A(view, R.id.correct_layout);
-        TextView MeanProblem = (TextView) d.c.a.c.a.A(view, R.id.MeanProblem);
-        TextView MeanAnswer = (TextView) d.c.a.c.a.A(view, R.id.MeanAnswer);
+        TextView correct = (TextView) AppUtil.findView(view, R.id.correct);
+        LinearLayout correct_layout = (LinearLayout) AppUtil.findView(view, R.id.correct_layout);
+        TextView MeanProblem = (TextView) AppUtil.findView(view, R.id.MeanProblem);
+        TextView MeanAnswer = (TextView) AppUtil.findView(view, R.id.MeanAnswer);
         ExamProblem s = (ExamProblem) this.problems.get(position);
         // Text reads " <no>) <problem>", so problem 3 "apple" shows " 3) apple".
         MeanProblem.setText(new StringBuilder(" ").append(s.getNo()).append(") ").append(s.getProblem()).toString());

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brataren.eduspring.R;
+
+import common.util.AppUtil;
 import com.brataren.eduspring.study_check.exam.Dao.ExamListItem;
 import com.brataren.eduspring.study_check.report.Dao.ExamSubData;
 
@@ -41,10 +43,10 @@ public class ReportSubAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.adapter_sub_list, null);
         }
-        LinearLayout layout = (LinearLayout) d.c.a.c.a.A(view, R.id.layout);
-        TextView exam_count = (TextView) d.c.a.c.a.A(view, R.id.exam_count);
-        TextView exam_score = (TextView) d.c.a.c.a.A(view, R.id.exam_score);
-        ImageView exam_state = (ImageView) d.c.a.c.a.A(view, R.id.exam_state);
+        LinearLayout layout = (LinearLayout) AppUtil.findView(view, R.id.layout);
+        TextView exam_count = (TextView) AppUtil.findView(view, R.id.exam_count);
+        TextView exam_score = (TextView) AppUtil.findView(view, R.id.exam_score);
+        ImageView exam_state = (ImageView) AppUtil.findView(view, R.id.exam_state);
         ExamSubData subData = (ExamSubData) this.subItems.get(position);
         // Attempt numbers are 1-based with the suffix "회", so position 0 shows "1회".
         exam_count.setText((position + 1) + "회");

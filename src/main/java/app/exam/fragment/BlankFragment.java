@@ -27,13 +27,13 @@ public final class BlankFragment extends BlankProblemFragment implements HasView
     public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         final OnViewChangedNotifier pr_oViewInjector = binder;
         // The previous notifier is swapped out and restored at the end, so listeners registered
         // here reach only this fragment's binder.
         final OnViewChangedNotifier injector_backup = OnViewChangedNotifier.replaceNotifier(pr_oViewInjector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        final Bundle extras = s;
+        final Bundle extras = getArguments();
         if (null != extras) {
             // Without "paper_data", Problems stays null and the parent's loop would throw.
             if (extras.containsKey("paper_data")) {
@@ -44,15 +44,15 @@ public final class BlankFragment extends BlankProblemFragment implements HasView
                 extras.getInt("position");
             }
         }
-        Inflater = (LayoutInflater) r().getSystemService(
+        Inflater = (LayoutInflater) getActivity().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        super.P(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(injector_backup);
     }
 
     @Override
-    public void S() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView_ = null;
         mainRelativeLayout = null;
         WordTitleView = null;

@@ -35,9 +35,9 @@ public class BlankProblemFragment extends Fragment {
     public ArrayList<ArrayList<RelativeLayout>> ProblemLayout_List = new ArrayList<ArrayList<RelativeLayout>>();
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
-        WordTitleView.setText(D().getString(R.string.ProblemTitle3));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        WordTitleView.setText(getResources().getString(R.string.ProblemTitle3));
 
         for (int i = 0; i < Problems.size(); i++) {
             ExamProblem Problem = Problems.get(i);
@@ -89,9 +89,8 @@ public class BlankProblemFragment extends Fragment {
                                 String result = Problem.getCorrect_yn();
                                 TextView prob = null;
 
-                                blanklayout.mIsSpacedLines = true;
-                                blanklayout.mIsItemPerLine = true;
-                                prob = (TextView) blanklayout.m_oInflater
+                                blanklayout.spacedLines = true;
+                                prob = (TextView) blanklayout.inflater
                                         .inflate(R.layout.textview_problem_1,
                                                 null);
                                 prob.setPadding(prob.getPaddingLeft(),
@@ -115,7 +114,7 @@ public class BlankProblemFragment extends Fragment {
                                 // This throwaway TextView is only measured, never added, and sizes
                                 // the blank to the longer of the student word and the correct
                                 // word.
-                                TextView textView = (TextView) blanklayout.m_oInflater
+                                TextView textView = (TextView) blanklayout.inflater
                                         .inflate(
                                                 R.layout.textview_problem_1,
                                                 null);
@@ -139,7 +138,7 @@ public class BlankProblemFragment extends Fragment {
                                 int Width = textView.getMeasuredWidth();
 
                                 prob.setWidth(Width
-                                        + (blanklayout.mHorizontalSpacing / 2));
+                                        + (blanklayout.horizontalSpacing / 2));
 
                                 prob.setText(remove_start_tag);
 
@@ -148,7 +147,7 @@ public class BlankProblemFragment extends Fragment {
                                 // The correct-answer box starts out GONE and is shown when its
                                 // blank is tapped.
                                 RelativeLayout non_input_problem_view = new RelativeLayout(
-                                        r());
+                                        getActivity());
                                 non_input_problem_view
                                         .setLayoutParams(new ViewGroup.LayoutParams(
                                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -159,13 +158,13 @@ public class BlankProblemFragment extends Fragment {
                                         .setVisibility(View.GONE);
 
                                 TextView non_input_problem_textview = new TextView(
-                                        r().getApplicationContext());
+                                        getActivity().getApplicationContext());
                                 non_input_problem_textview
                                         .setText(remove_end_tag);
                                 non_input_problem_textview.setTextSize(
                                         TypedValue.COMPLEX_UNIT_DIP, 13);
                                 non_input_problem_textview
-                                        .setTextColor(D().getColor(R.color.white));
+                                        .setTextColor(getResources().getColor(R.color.white));
                                 non_input_problem_textview
                                         .measure(0, 0);
 
@@ -222,7 +221,7 @@ public class BlankProblemFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -27,19 +27,19 @@ public final class ExamBookFragment extends ExamListFragment implements HasViews
     public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         final OnViewChangedNotifier pr_oViewInjector = binder;
         final OnViewChangedNotifier injector_backup = OnViewChangedNotifier.replaceNotifier(pr_oViewInjector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This must run before super.P, because the parent uses presenter in its lifecycle code.
-        this.presenter = new ExamPresenter(r(), this);
-        super.P(savedInstanceState);
+        this.presenter = new ExamPresenter(getActivity(), this);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(injector_backup);
     }
 
     @Override
-    public void S() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView_ = null;
         this.bookNameView = null;
         this.sortView = null;
@@ -90,13 +90,13 @@ public final class ExamBookFragment extends ExamListFragment implements HasViews
                 public void onClick(final View view_) {
                     // The list dialog shows bookNames, and BookSelectListener maps the chosen
                     // index back into bookList.
-                    DialogHelper dialogHelper = DialogHelper.getInstance(r());
+                    DialogHelper dialogHelper = DialogHelper.getInstance(getActivity());
                     dialogHelper.showListDialog("교재 목록",bookNames,new BookSelectListener(ExamBookFragment.this));
                 }
             });
         }
         // The presenter is rebound to the current activity and view each time the views are bound.
-        presenter.attachActivity(r());
+        presenter.attachActivity(getActivity());
         presenter.setView(this);
     }
 

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
@@ -60,18 +58,18 @@ public class ExamListFragment extends Fragment implements ExamDataListener{
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        mainActivity = (BaseMainActivity)r();
-        String title = D().getString(R.string.LabelReport);
+        mainActivity = (BaseMainActivity)getActivity();
+        String title = getResources().getString(R.string.LabelReport);
         mainActivity.titleView.setText(title);
 
         Bundle bundle = new Bundle();
         // "R" is the list type that both this list and the loadExamList calls use.
         bundle.putString("list_type", "R");
         WaitReportFragment waitReportFragment = new WaitReportFragment();
-        waitReportFragment.k0(bundle);
+        waitReportFragment.setArguments(bundle);
         PinnedListFragment.instance = waitReportFragment;
         listFragment = waitReportFragment;
         {
@@ -79,12 +77,12 @@ public class ExamListFragment extends Fragment implements ExamDataListener{
             // fragmentContainer.
             @SuppressLint("RestrictedApi")
             FragmentTransaction localFragmentTransaction
-                    = new BackStackRecord((FragmentManagerImpl) u());
-            localFragmentTransaction.b( R.id.fragmentContainer, listFragment );
-            localFragmentTransaction.d();
+                    = getChildFragmentManager().beginTransaction();
+            localFragmentTransaction.add( R.id.fragmentContainer, listFragment );
+            localFragmentTransaction.commit();
         }
 
-        ((BaseMainActivity)r()).setRefreshListener(true, mainCallback);
+        ((BaseMainActivity)getActivity()).setRefreshVisible(true, mainCallback);
 
         String order;
         if(ascending){
@@ -101,10 +99,10 @@ public class ExamListFragment extends Fragment implements ExamDataListener{
         ExamBookList bookGroup = data.getBookGroup();
         // Without a registered class, the user is sent to menu page 0 and no list is shown.
         if(!bookGroup.getHasClass().equals("Y")) {
-            DialogHelper.getInstance(r()).showMessageWithCallback("클래스를 등록해 주세요.",new ConfirmDialog.ConfirmClickListener(){
+            DialogHelper.getInstance(getActivity()).showMessageWithCallback("클래스를 등록해 주세요.",new ConfirmDialog.ConfirmClickListener(){
                 @Override
                 public void onConfirm(View v) {
-                    mainActivity.menuFragment.setCurrentItem(0, false);
+                    mainActivity.menuFragment.showMenuFragment(0, false);
                 }
             } );
             return;

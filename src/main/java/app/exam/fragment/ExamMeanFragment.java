@@ -16,18 +16,21 @@ import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ExamMeanFragment extends ExamMeanBaseFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ExamMeanFragment extends ExamMeanBaseFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final h.a.a.a.c_2 viewChangedNotifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this fragment's notifier current while registering for view callbacks
-        h.a.a.a.c_2 previousNotifier = h.a.a.a.c_2.b;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Views looked up through m() stay null until onViewCreated fires this notifier, which
         // then calls h().
-        h.a.a.a.c_2.b = viewChangedNotifier;
-        h.a.a.a.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("data")) {
@@ -48,7 +51,7 @@ public final class ExamMeanFragment extends ExamMeanBaseFragment implements h.a.
         super.onCreate(savedInstanceState);
         // The previous notifier is put back so that other fragments being created register with
         // their own notifier.
-        h.a.a.a.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -71,16 +74,16 @@ public final class ExamMeanFragment extends ExamMeanBaseFragment implements h.a.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Fires h() with this fragment, binding listView from the freshly inflated contentView.
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void h(h.a.a.a.a hasViews) {
-        listView = (ListView) hasViews.m(R.id.MeanListView);
+    public void onViewChanged(HasViews hasViews) {
+        listView = (ListView) hasViews.internalFindViewById(R.id.MeanListView);
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null once onDestroyView has cleared contentView, so lookups after teardown give
         // null, not stale views.
         return contentView == null ? null : contentView.findViewById(id);

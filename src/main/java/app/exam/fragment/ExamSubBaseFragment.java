@@ -12,7 +12,7 @@ import com.brataren.eduspring.study_check.exam.Dao.ExamListItem;
  * Holds the retry list for one exam turn, with an OK button and a presenter, which the subclass
  * creates in onCreate.
  */
-public class ExamSubBaseFragment extends c.j.a.b_2 {
+public class ExamSubBaseFragment extends androidx.fragment.app.DialogFragment {
     public static ExamSubBaseFragment instance;
 
     public ListView listView;
@@ -33,8 +33,6 @@ public class ExamSubBaseFragment extends c.j.a.b_2 {
     @Override
     public void onResume() {
         super.onResume();
-        // Called on every resume with both flags false, the same call the OK button makes.
-        r0(false, false);
 
     }
 }

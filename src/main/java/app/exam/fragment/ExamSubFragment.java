@@ -14,16 +14,19 @@ import com.brataren.eduspring.study_check.exam.Dao.ExamListItem;
 
 import java.util.HashMap;
 
-public final class ExamSubFragment extends ExamSubBaseFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ExamSubFragment extends ExamSubBaseFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final h.a.a.a.c_2 viewChangedNotifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this fragment's notifier current while registering for view callbacks
-        h.a.a.a.c_2 previousNotifier = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = viewChangedNotifier;
-        h.a.a.a.c_2.b(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         if (args != null && args.containsKey("turnData")) {
             // turnItem stays null without "turnData", and afterViews then fails when it reads the
@@ -35,13 +38,13 @@ public final class ExamSubFragment extends ExamSubBaseFragment implements h.a.a.
         // callback.
         presenter = new ExamPresenter(getActivity(), this);
         super.onCreate(savedInstanceState);
-        h.a.a.a.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void h(h.a.a.a.a hasViews) {
-        listView = (ListView) hasViews.m(R.id.subListView);
-        okButton = (Button) hasViews.m(R.id.ok);
+    public void onViewChanged(HasViews hasViews) {
+        listView = (ListView) hasViews.internalFindViewById(R.id.subListView);
+        okButton = (Button) hasViews.internalFindViewById(R.id.ok);
         // Runs only after the views are bound; listView must be non-null here, while okButton is
         // optional.
         afterViews();
@@ -52,7 +55,7 @@ public final class ExamSubFragment extends ExamSubBaseFragment implements h.a.a.
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    r0(false, false);
+                    dismiss();
                 }
             });
         }
@@ -88,11 +91,11 @@ public final class ExamSubFragment extends ExamSubBaseFragment implements h.a.a.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return contentView == null ? null : contentView.findViewById(id);
     }
 }

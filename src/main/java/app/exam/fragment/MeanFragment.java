@@ -31,12 +31,12 @@ public final class MeanFragment extends ProblemListFragment implements HasViews,
     public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         final OnViewChangedNotifier pr_oViewInjector = binder;
         final OnViewChangedNotifier injector_backup = OnViewChangedNotifier.replaceNotifier(pr_oViewInjector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Only "data" is used. The position is read and then ignored.
-        final Bundle extras = s;
+        final Bundle extras = getArguments();
         if (null != extras) {
             if (extras.containsKey("data")) {
                 problems = (ArrayList<ExamProblem>) extras.getSerializable("data");
@@ -46,19 +46,19 @@ public final class MeanFragment extends ProblemListFragment implements HasViews,
             }
         }
         // The inflater must be set before the parent's M method inflates the header.
-        inflater = (LayoutInflater) r().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The application instance is fetched but not used here.
         WsApplication application = WsApplication_.instance;
         // The adapter must exist before the parent assigns problems to it.
-        adapter = new ReportMeanAdapter(r(), this);
-        super.P(savedInstanceState);
+        adapter = new ReportMeanAdapter(getActivity(), this);
+        super.onCreate(savedInstanceState);
         // The previous notifier is restored so later fragments are not bound to this binder.
         OnViewChangedNotifier.replaceNotifier(injector_backup);
     }
 
     @Override
-    public void S() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only view references are cleared; problems and the adapter are kept.
         rootView_ = null;
         listView = null;

@@ -28,8 +28,8 @@ public class PinnedListFragment extends Fragment implements AbsListView.OnScroll
     public static PinnedListFragment instance;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
@@ -39,8 +39,8 @@ public class PinnedListFragment extends Fragment implements AbsListView.OnScroll
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
     }
 

@@ -29,11 +29,11 @@ public class ProblemListFragment extends Fragment {
     public ListView listView;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         View headerView = inflater.inflate(R.layout.problem_header, null);
         TextView ProblemTitle = headerView.findViewById(R.id.problem_title);
-        ProblemTitle.setText(D().getString(R.string.ProblemTitle1));
+        ProblemTitle.setText(getResources().getString(R.string.ProblemTitle1));
         // The header is added before setAdapter is called.
         listView.addHeaderView(headerView);
 
@@ -45,7 +45,7 @@ public class ProblemListFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onResume() {
+        super.onResume();
     }
 }

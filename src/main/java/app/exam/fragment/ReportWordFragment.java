@@ -12,23 +12,26 @@ import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
 import com.brataren.eduspring.study_check.WsApplication_;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
-import core.util.AppUtil;
+import common.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ReportWordFragment extends ReportWordBaseFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ReportWordFragment extends ReportWordBaseFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final h.a.a.a.c_2 viewChangedNotifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this fragment's notifier current while registering for view callbacks
-        h.a.a.a.c_2 previousNotifier = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = viewChangedNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Registers with this fragment's notifier while it is current; it is swapped back after
         // super.onCreate.
-        h.a.a.a.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("data")) {
@@ -43,7 +46,7 @@ public final class ReportWordFragment extends ReportWordBaseFragment implements 
         inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         WsApplication application = WsApplication_.instance;
         super.onCreate(savedInstanceState);
-        h.a.a.a.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -56,11 +59,11 @@ public final class ReportWordFragment extends ReportWordBaseFragment implements 
     }
 
     @Override
-    public void h(h.a.a.a.a hasViews) {
-        titleView = (TextView) hasViews.m(R.id.problem_title);
-        container = (LinearLayout) hasViews.m(R.id.layout);
+    public void onViewChanged(HasViews hasViews) {
+        titleView = (TextView) hasViews.internalFindViewById(R.id.problem_title);
+        container = (LinearLayout) hasViews.internalFindViewById(R.id.layout);
         // Looked up but not used further.
-        LinearLayout layoutContainer = (LinearLayout) hasViews.m(R.id.layoutContainer);
+        LinearLayout layoutContainer = (LinearLayout) hasViews.internalFindViewById(R.id.layoutContainer);
         afterViews();
     }
 
@@ -114,11 +117,11 @@ public final class ReportWordFragment extends ReportWordBaseFragment implements 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewChangedNotifier.a(this);
+        viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return contentView == null ? null : contentView.findViewById(id);
     }
 }

@@ -29,11 +29,11 @@ public final class WaitReportFragment extends PinnedListFragment implements HasV
     public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         final OnViewChangedNotifier pr_oViewInjector = binder;
         final OnViewChangedNotifier injector_backup = OnViewChangedNotifier.replaceNotifier(pr_oViewInjector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        final Bundle extras = s;
+        final Bundle extras = getArguments();
         // Without "list_type", listType stays null when it is passed to the presenter.
         if (null != extras) {
             if (extras.containsKey("list_type")) {
@@ -42,15 +42,17 @@ public final class WaitReportFragment extends PinnedListFragment implements HasV
         }
         // The adapter and presenter must exist before the parent's M method, which attaches the
         // adapter to the list.
-        adapter = new InjectedExamListAdapter(r(), this );
-        presenter = new ExamPresenter(r(), this);
-        super.P(savedInstanceState);
+        adapter = new InjectedExamListAdapter(getActivity(), this );
+        // Scroll paging goes through the parent list's presenter, which holds the counts and the
+        // list listener.
+        presenter = ((ExamListFragment) getParentFragment()).presenter;
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(injector_backup);
     }
 
     @Override
-    public void S() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // View references are cleared; the adapter and presenter are kept.
         rootView_ = null;
         listView = null;

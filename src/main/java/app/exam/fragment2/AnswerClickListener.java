@@ -10,7 +10,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.examActivity.confirmSubmit();
+        this.fragment.activity.confirmSubmit();
     }
 
     public AnswerClickListener(ExamProblemListFragment examProblemListFragment) {

@@ -64,7 +64,7 @@ public final class BookListFragment extends ExamMainFragment implements HasViews
                     // Flips the sort direction; the listener then reloads the list in the new
                     // order.
                     ascending ^= true;
-                    sortOrderListener.onSortOrderChanged();
+                    toggleListener.onRefresh();
                 }
             });
         }

@@ -5,7 +5,7 @@ import com.brataren.eduspring.study_check.base.BaseMainActivity;
 /**
  * On refresh, reloads the list and shows the arrow for the current sort direction.
  */
-public final class BookToggleListener implements BaseMainActivity.MainRefreshListener {
+public final class BookToggleListener implements BaseMainActivity.RefreshListener {
     public final ExamMainFragment fragment;
 
     @Override

@@ -41,17 +41,17 @@ public class ExamBlankFragment extends Fragment {
     public static ExamBlankFragment current;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        ExamActivity activity = (ExamActivity) r();
+        ExamActivity activity = (ExamActivity) getActivity();
 
         // Only the last page shows the submit button.
         if(this.position == activity.getLastPageIndex()) {
             sendButton.setVisibility(View.VISIBLE);
         }
 
-        problemTitle.setText(D().getString(R.string.ProblemTitle3));
+        problemTitle.setText(getResources().getString(R.string.ProblemTitle3));
 
         for(int j = 0; j < problems.size(); j++) {
             final ExamProblem problem = problems.get(j);
@@ -135,8 +135,8 @@ public class ExamBlankFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        super.X();
-        ExamActivity examActivity = (ExamActivity) r();
+    public void onResume() {
+        super.onResume();
+        ExamActivity examActivity = (ExamActivity) getActivity();
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.base.BaseMainActivity;
@@ -19,8 +21,8 @@ import exam.presenter.ExamPresenterBase;
 import app.study.listener.ExamDataListener;
 import app.network.ApiService;
 import app.dialog.ConfirmDialog;
-import app.main.client.feature.ui.navigation.ContentInfo;
-import app.main.client.feature.ui.navigation.Navigator;
+import app.study.core.feature.dialog.content.ContentDialogFactory;
+import app.study.core.feature.dialog.content.Navigator;
 import app.common.util.DialogHelper;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
     public FadeInRoundedImageView bookImage;
     public TextView selectedBookText;
     public TextView arrowText;
-    public BaseMainActivity.MainRefreshListener toggleListener = new BookToggleListener(this);
+    public BaseMainActivity.RefreshListener toggleListener = new BookToggleListener(this);
     public boolean ascending = false;
 
     public ExamMainFragment() {
@@ -54,23 +56,23 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
     }
 
     @Override
-    public void M(Bundle bundle) {
-        super.M(bundle);
-        this.activity = (BaseMainActivity) r();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.activity = (BaseMainActivity) getActivity();
         // The list child is created again and added on every create, and it is also published
         // statically.
-        this.activity.titleView.setText(D().getString(R.string.LabelTest));
+        this.activity.titleView.setText(getResources().getString(R.string.LabelTest));
         Bundle args = new Bundle();
         args.putString("list_type", "E");
-        ExamListFragment_ listFragment = new ExamListFragment_();
-        listFragment.k0(args);
-        ExamListFragment.current = listFragment;
+        WaitingExamListFragment listFragment = new WaitingExamListFragment();
+        listFragment.setArguments(args);
+        ExamListFragment.instance = listFragment;
         this.listAdapter = listFragment;
-        c.j.a.i fragmentManager = (c.j.a.i) u();
-        c.j.a.o transaction = new c.j.a.a(fragmentManager);
-        transaction.b(R.id.fragmentContainer, this.listAdapter);
-        transaction.d();
-        ((BaseMainActivity) r()).setRefreshListener(true, this.toggleListener);
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragmentContainer, this.listAdapter);
+        transaction.commit();
+        ((BaseMainActivity) getActivity()).setRefreshVisible(true, this.toggleListener);
         reloadExams();
     }
 
@@ -80,20 +82,20 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
         ExamListAdapter examAdapter = listFragment.examAdapter;
         if (examAdapter != null) {
             examAdapter.items.clear();
-            examAdapter.subItems.clear();
+            examAdapter.dateHeaderPositions.clear();
             examAdapter.notifyDataSetChanged();
         }
         ExamListAdapter historyAdapter = listFragment.historyAdapter;
         if (historyAdapter != null) {
             historyAdapter.items.clear();
-            historyAdapter.subItems.clear();
+            historyAdapter.dateHeaderPositions.clear();
             historyAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         if (needsRefresh) {
             reloadExams();
             needsRefresh = false;
@@ -105,15 +107,15 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
         // Users with no registered class are sent back to the first menu item and no list is
         // shown.
         if (!examDataList.getBookGroup().getHasClass().equals("Y")) {
-            DialogHelper.getInstance(r()).showMessageWithCallback("클래스를 등록해 주세요.", new ConfirmDialog.ConfirmClickListener() {
+            DialogHelper.getInstance(getActivity()).showMessageWithCallback("클래스를 등록해 주세요.", new ConfirmDialog.ConfirmClickListener() {
                 @Override
                 public void onConfirm(View view) {
-                    ExamMainFragment.this.activity.menuFragment.selectItem(0, false);
+                    ExamMainFragment.this.activity.menuFragment.showMenuFragment(0, false);
                 }
             });
             return;
         }
-        Navigator.showContent(r(), ContentInfo.ContentType.EXAM_LIST);
+        Navigator.showContent(getActivity(), ContentDialogFactory.ContentType.EXAM_LIST);
         // Despite its name, this becomes true when the books match the cached ones in size and
         // order of book_idx.
         boolean isDifferentBookGroup = false;

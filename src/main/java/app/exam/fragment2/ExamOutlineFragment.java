@@ -124,7 +124,7 @@ public class ExamOutlineFragment extends Fragment implements PeriodListener {
         timeText.setText(txt);
         titleText.setText(examItem.getPaper_nm());
         teacherImage.setDefaultImageResId(R.drawable.img_woman);
-        teacherImage.loadImage(examItem.getTc_img(), imageOptions.getImageLoader());
+        teacherImage.setImageUrl(examItem.getTc_img(), imageOptions.getImageLoader());
         teacherNameText.setText(new StringBuilder("From  ").append(examItem.getTc_nick()).append(" 선생님").toString());
         descText.setText(WsApplication.getCurrentMember().getMb_name()+
                 " ("+ WsApplication.getCurrentMember().getMb_Id()+")의 \n" +

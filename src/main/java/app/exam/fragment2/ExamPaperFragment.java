@@ -14,23 +14,26 @@ import com.brataren.eduspring.study_check.exam.ExamActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Blank-fill page that gets its arguments from the fragment bundle and binds its views through the
  * notifier.
  */
-public final class ExamPaperFragment extends ExamBlankFragment implements h.a.a.a.a, h.a.a.a.b_2 {
+public final class ExamPaperFragment extends ExamBlankFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final h.a.a.a.c_2 notifier = new h.a.a.a.c_2();
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public void P(Bundle bundle) {
-        h.a.a.a.c_2 notifier = this.notifier;
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier notifier = this.notifier;
         // The notifier is swapped in just for this create call, then the previous one is put back
         // so nested fragments are not affected.
-        h.a.a.a.c_2 previousNotifier = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = notifier;
-        h.a.a.a.c_2.b(this);
-        Bundle bundle2 = this.s;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             if (bundle2.containsKey("paper_data")) {
                 this.problems = (ArrayList) bundle2.getSerializable("paper_data");
@@ -41,13 +44,13 @@ public final class ExamPaperFragment extends ExamBlankFragment implements h.a.a.
         }
         // Problems, position and inflater have to be set before the parent create runs, because it
         // uses them to build views.
-        this.inflater = (LayoutInflater) r().getSystemService("layout_inflater");
-        super.P(bundle);
-        h.a.a.a.c_2.b = previousNotifier;
+        this.inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Cleared first, so a new view is inflated every time.
         this.rootView = null;
         if (this.rootView == null) {
@@ -57,8 +60,8 @@ public final class ExamPaperFragment extends ExamBlankFragment implements h.a.a.
     }
 
     @Override
-    public void b0(View view, Bundle bundle) {
-        this.notifier.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        this.notifier.notifyViewChanged(this);
     }
 
     /**
@@ -66,8 +69,8 @@ public final class ExamPaperFragment extends ExamBlankFragment implements h.a.a.
      * detached views.
      */
     @Override
-    public void S() {
-        this.P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.container = null;
         this.problemTitle = null;
@@ -75,22 +78,22 @@ public final class ExamPaperFragment extends ExamBlankFragment implements h.a.a.
     }
 
     @Override
-    public void h(h.a.a.a.a viewFinder) {
-        this.container = (LinearLayout) viewFinder.m(R.id.layout);
-        this.problemTitle = (TextView) viewFinder.m(R.id.problem_title);
-        this.sendButton = (Button) viewFinder.m(R.id.SendBtn);
+    public void onViewChanged(HasViews viewFinder) {
+        this.container = (LinearLayout) viewFinder.internalFindViewById(R.id.layout);
+        this.problemTitle = (TextView) viewFinder.internalFindViewById(R.id.problem_title);
+        this.sendButton = (Button) viewFinder.internalFindViewById(R.id.SendBtn);
         if (this.sendButton != null) {
             this.sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((ExamActivity) ExamPaperFragment.this.r()).confirmSubmit();
+                    ((ExamActivity) ExamPaperFragment.this.getActivity()).confirmSubmit();
                 }
             });
         }
     }
 
     @Override
-    public <T extends View> T m(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         // Returns null while no view exists, rather than throwing.
         return this.rootView == null ? null : this.rootView.findViewById(i);
     }

@@ -59,17 +59,17 @@ public class ExamProblemListFragment extends Fragment {
 		// hand the problems to the adapter and count the ones that have an id
 		adapter.problems = problems;
 		// One unchecked state per problem, so checkedStates has the same length as problems.
-		adapter.checkedStates = new ArrayList<>();
+		adapter.answered = new ArrayList<>();
 		adapter.listView = listView;
 		for (ExamProblem problem : problems) {
-			adapter.checkedStates.add(Boolean.FALSE);
+			adapter.answered.add(Boolean.FALSE);
 			// Problems with an empty id are not counted; getId must not return null.
 			if (!problem.getId().isEmpty()) {
-				adapter.problemCount++;
+				adapter.unlockedCount++;
 			}
 		}
 		// lastIndex is problemCount minus one, so a page with no ids gives -1.
-		adapter.lastIndex = adapter.problemCount - 1;
+		adapter.maxAllowed = adapter.unlockedCount - 1;
 		adapter.notifyDataSetChanged();
 		listView.setAdapter(adapter);
 	}

@@ -11,6 +11,7 @@ import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.exam.Dao.ExamResult;
 import com.brataren.eduspring.study_check.report.Dao.ExamSubData;
 import com.brataren.eduspring.study_check.report.ExamViewActivity;
+import com.brataren.eduspring.study_check.report.ExamViewActivity_;
 
 import java.util.HashMap;
 
@@ -103,7 +104,7 @@ public final class ExamReportFragment extends ExamScoreFragment implements HasVi
 	                 // from that index.
 	                 ExamSubData info = new ExamSubData();
                     info.setExam_turn_idx(examResult.getExam_turn_idx());
-                    Intent intent = new Intent(getActivity().getApplicationContext(), ExamViewActivity.class);
+                    Intent intent = new Intent(getActivity().getApplicationContext(), ExamViewActivity_.class);
                     intent.putExtra("turnData", info);
                     startActivity(intent);
                  }

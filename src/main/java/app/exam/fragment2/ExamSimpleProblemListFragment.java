@@ -63,17 +63,17 @@ public class ExamSimpleProblemListFragment extends Fragment {
 		// hand the problems to the adapter and count the ones that have an id
 		adapter.problems = problems;
 		// One unchecked state per problem keeps checkedStates the same length as problems.
-		adapter.checkedStates = new ArrayList<>();
+		adapter.checks = new ArrayList<>();
 		adapter.listView = listView;
 		for (ExamProblem problem : problems) {
-			adapter.checkedStates.add(Boolean.FALSE);
+			adapter.checks.add(Boolean.FALSE);
 			// Problems with an empty id are left out of the count; getId must not be null.
 			if (!problem.getId().isEmpty()) {
-				adapter.problemCount++;
+				adapter.activeIndex++;
 			}
 		}
 		// lastIndex is problemCount minus one, so -1 when no problem has an id.
-		adapter.lastIndex = adapter.problemCount - 1;
+		adapter.selectedIndex = adapter.activeIndex - 1;
 		adapter.notifyDataSetChanged();
 		listView.setAdapter(adapter);
 	}

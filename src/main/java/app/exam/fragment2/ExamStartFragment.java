@@ -14,6 +14,8 @@ import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication_;
 import com.brataren.eduspring.study_check.exam.Dao.ExamListItem;
 import com.brataren.eduspring.study_check.exam.ExamActivity;
+import com.brataren.eduspring.study_check.exam.ExamActivity_;
+import com.brataren.eduspring.study_check.WsApplication;
 
 import java.util.HashMap;
 
@@ -44,7 +46,7 @@ public final class ExamStartFragment extends ExamOutlineFragment implements HasV
                  examItem = (ExamListItem) args.getSerializable("mExamData");
             }
         }
-        WsApplication_.getInstance();
+        WsApplication application = WsApplication_.instance;
         // The presenter has to exist before onActivityCreated and onResume, which both call it.
         presenter = new ExamPresenter(getActivity(), this);
         super.onCreate(savedInstanceState);
@@ -111,7 +113,7 @@ public final class ExamStartFragment extends ExamOutlineFragment implements HasV
                     if(AppUtil.isChatHeadRunning(getActivity())){
                         Toast.makeText(getActivity(), "페이스북 메신저 챗헤드가 실행중입니다. 챗헤드 종료 후 다시 시험을 진행해주세요.", Toast.LENGTH_SHORT).show();
                     }else {
-                        Intent intent = new Intent(getActivity().getApplicationContext(), ExamActivity.class);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), ExamActivity_.class);
                         intent.putExtra("examData", examItem);
                         startActivity(intent);
                         // Marks the exam list stale so it reloads after this exam.

@@ -53,7 +53,7 @@ public final class ExamWordFragment extends ExamFragmentBase implements HasViews
 
 		
 		
-		 WsApplication applicationInstance = WsApplication_.getInstance();
+		 WsApplication applicationInstance = WsApplication_.instance;
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}

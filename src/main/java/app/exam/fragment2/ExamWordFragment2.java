@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication_;
+import com.brataren.eduspring.study_check.WsApplication;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
 import com.brataren.eduspring.study_check.exam.ExamActivity;
 
@@ -47,7 +48,7 @@ public final class ExamWordFragment2 extends ExamProblemFragment implements HasV
          // Needs an attached activity. This inflater is the one used for the rows, not the one
          // passed to onCreateView.
          inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        WsApplication_.getInstance();
+        WsApplication application = WsApplication_.instance;
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

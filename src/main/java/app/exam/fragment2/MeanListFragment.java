@@ -48,7 +48,7 @@ public final class MeanListFragment extends ExamProblemListFragment implements H
 		// onActivityCreated.
 		inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		WsApplication applicationInstance = WsApplication_.getInstance();
+		WsApplication applicationInstance = WsApplication_.instance;
 
 		// The adapter must exist before the base class fills it in onActivityCreated.
 		adapter = new ExamListenMeanAdapter(getActivity(), this);

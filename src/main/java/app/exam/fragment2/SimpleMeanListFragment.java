@@ -47,7 +47,7 @@ public final class SimpleMeanListFragment extends ExamSimpleProblemListFragment 
 		// The inflater is kept for the header and footer the base class inflates.
 		inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		WsApplication applicationInstance = WsApplication_.getInstance();
+		WsApplication applicationInstance = WsApplication_.instance;
 		
 		// The adapter has to exist before the base class fills it in onActivityCreated.
 		adapter = new ExamMeanContextAdapter(getActivity(), this);

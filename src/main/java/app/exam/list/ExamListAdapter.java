@@ -14,8 +14,11 @@ import android.widget.TextView;
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.exam.Dao.ExamListItem;
 import com.brataren.eduspring.study_check.exam.ExamOutlineActivity;
+import com.brataren.eduspring.study_check.exam.ExamOutlineActivity_;
 
-import app.study.check.core.dialog.header.StickyHeaderAdapter;
+import common.util.AppUtil;
+
+import com.app.main.study.widget.header.HeaderInterface;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +27,7 @@ import java.util.Iterator;
  * Exam list with one date header per run of equal dates; items and dateHeaderPositions are created
  * outside this class and must be set before use.
  */
-public class ExamListAdapter extends BaseAdapter implements StickyHeaderAdapter
+public class ExamListAdapter extends BaseAdapter implements HeaderInterface
 {
     public Context context;
     public LayoutInflater inflater;
@@ -89,17 +92,17 @@ public class ExamListAdapter extends BaseAdapter implements StickyHeaderAdapter
         else
             src = (View)cachedViews.get(position);
 
-        RelativeLayout header = (RelativeLayout) d.c.a.c.a.A(src, R.id.header);
-        TextView date1 = (TextView) d.c.a.c.a.A(src, R.id.date1);
-        TextView date2 = (TextView) d.c.a.c.a.A(src, R.id.date2);
-        TextView ExamName = (TextView) d.c.a.c.a.A(src, R.id.ExamName);
-        TextView ExamCoverage = (TextView) d.c.a.c.a.A(src, R.id.ExamCoverage);
-        TextView ExamEndTime = (TextView) d.c.a.c.a.A(src, R.id.ExamEndTime);
+        RelativeLayout header = (RelativeLayout) AppUtil.findView(src, R.id.header);
+        TextView date1 = (TextView) AppUtil.findView(src, R.id.date1);
+        TextView date2 = (TextView) AppUtil.findView(src, R.id.date2);
+        TextView ExamName = (TextView) AppUtil.findView(src, R.id.ExamName);
+        TextView ExamCoverage = (TextView) AppUtil.findView(src, R.id.ExamCoverage);
+        TextView ExamEndTime = (TextView) AppUtil.findView(src, R.id.ExamEndTime);
 
-        ImageButton BtnTest = (ImageButton) d.c.a.c.a.A(src, R.id.BtnTest);
+        ImageButton BtnTest = (ImageButton) AppUtil.findView(src, R.id.BtnTest);
 
-        final View line = d.c.a.c.a.A(src, R.id.line);
-        View endLine = d.c.a.c.a.A(src, R.id.endLine);
+        final View line = AppUtil.findView(src, R.id.line);
+        View endLine = AppUtil.findView(src, R.id.endLine);
 
         final ExamListItem item = ((ExamListItem) items.get(position));
 
@@ -148,7 +151,7 @@ public class ExamListAdapter extends BaseAdapter implements StickyHeaderAdapter
         BtnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, ExamOutlineActivity.class);
+                Intent intent = new Intent(context, ExamOutlineActivity_.class);
                 intent.putExtra("ExamData", item);
                 context.startActivity(intent);
             }
@@ -168,11 +171,11 @@ public class ExamListAdapter extends BaseAdapter implements StickyHeaderAdapter
             LayoutInflater mInflater = LayoutInflater.from(context);
             View v = mInflater.inflate(R.layout.adapter_exam_list, null);
 
-            headerView = d.c.a.c.a.A(v, R.id.header);
+            headerView = AppUtil.findView(v, R.id.header);
         }
 
-        TextView date1 = (TextView) d.c.a.c.a.A(headerView, R.id.date1);
-        TextView date2 = (TextView) d.c.a.c.a.A(headerView, R.id.date2);
+        TextView date1 = (TextView) AppUtil.findView(headerView, R.id.date1);
+        TextView date2 = (TextView) AppUtil.findView(headerView, R.id.date2);
 
         // Out-of-range positions return the header with its previous dates.
         if( items.size() > position )

@@ -35,7 +35,7 @@ public final class ExamListItemAdapter
             FragmentActivity activity = (FragmentActivity) rootContext;
         } else {
             Log.w("ExamListItemAdapter_",
-                    d.b.a.a.a.i("Due to Context class ").append(rootContext.getClass().getSimpleName())
+                    new StringBuilder("Due to Context class ").append(rootContext.getClass().getSimpleName())
                             .append(", the @RootContext FragmentActivity won't be populated").toString());
         }
         // Lists stay null until onViewChanged runs, so using the adapter before that throws.

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
 
-import app.common.view.util.AppUtil;
+import common.util.AppUtil;
 
 import java.util.List;
 

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import c.j.a.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
@@ -16,20 +17,20 @@ import com.brataren.eduspring.study_check.exam.Dao.ExamProblemList;
 import app.exam.fragment2.ExamBlankFragment;
 import app.exam.fragment2.ExamPaperFragment;
 import app.exam.fragment2.ExamProblemFragment;
-import app.main.client.feature.exam.fragment.ExamProblemFragment_;
+import app.exam.fragment2.ExamWordFragment2;
 import app.exam.fragment2.ExamProblemListFragment;
-import app.main.client.feature.exam.fragment.ExamProblemListFragment_;
+import app.exam.fragment2.MeanListFragment;
 import app.exam.fragment2.ExamSimpleProblemListFragment;
-import app.main.client.feature.exam.fragment.ExamSimpleProblemListFragment_;
+import app.exam.fragment2.SimpleMeanListFragment;
 import app.exam.fragment2.ExamWordFragment;
-import app.main.client.feature.exam.fragment.ExamWordFragment_;
+import app.exam.fragment2.ExamFragmentBase;
 
 import java.util.ArrayList;
 
 /**
  * 시험 유형별 문제 페이지를 만드는 어댑터
  */
-public class ExamPagerAdapter extends n {
+public class ExamPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Pages come from five groups returned by getFirst through getFifth, in that order.
      */
@@ -50,7 +51,7 @@ public class ExamPagerAdapter extends n {
 
     public ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
-    public ExamPagerAdapter(c.j.a.h_2 fm, FragmentActivity activity) {
+    public ExamPagerAdapter(FragmentManager fm, FragmentActivity activity) {
         super(fm);
         this.activity = activity;
     }
@@ -59,22 +60,22 @@ public class ExamPagerAdapter extends n {
      * FragmentPage 구성하는 fragment 생성
      */
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
 
         if(blankCount > position) {
             //빈칸만들고 뜻 풀기
             ArrayList<ExamProblem> list = examLists.getFirst().get(position);
 
-            ExamSimpleProblemListFragment previous = ExamSimpleProblemListFragment.current;
+            ExamSimpleProblemListFragment previous = ExamSimpleProblemListFragment.instance;
             Bundle args = new Bundle();
             args.putSerializable("data",list);
             args.putInt("position",position);
-            ExamSimpleProblemListFragment_ simpleFragment = new ExamSimpleProblemListFragment_();
-            simpleFragment.k0(args);
+            SimpleMeanListFragment simpleFragment = new SimpleMeanListFragment();
+            simpleFragment.setArguments(args);
             // The newest page is also published through a static field, so the last one built
             // wins, whether or not it is visible.
-            ExamSimpleProblemListFragment.current = simpleFragment;
+            ExamSimpleProblemListFragment.instance = simpleFragment;
 
             fragment = simpleFragment;
         }
@@ -90,9 +91,9 @@ public class ExamPagerAdapter extends n {
             Bundle args = new Bundle();
             args.putSerializable("data",list);
             args.putInt("position",position);
-            ExamProblemFragment_ problemFragment = new ExamProblemFragment_();
-            problemFragment.k0(args);
-            ExamProblemFragment.current = problemFragment;
+            ExamWordFragment2 problemFragment = new ExamWordFragment2();
+            problemFragment.setArguments(args);
+            ExamProblemFragment.instance = problemFragment;
 
             fragment = problemFragment;
         }
@@ -112,7 +113,7 @@ public class ExamPagerAdapter extends n {
             // "data".
             args.putSerializable("paper_data",list);
             args.putInt("position",position);
-            paperfragment.k0(args);
+            paperfragment.setArguments(args);
             ExamBlankFragment.current = paperfragment;
 
             fragment = paperfragment;
@@ -123,13 +124,13 @@ public class ExamPagerAdapter extends n {
 
             ArrayList<ExamProblem> list = examLists.getForth().get(index);
 
-            ExamProblemListFragment previous = ExamProblemListFragment.current;
+            ExamProblemListFragment previous = ExamProblemListFragment.instance;
             Bundle args = new Bundle();
             args.putSerializable("data",list);
             args.putInt("position",position);
-            ExamProblemListFragment_ listFragment = new ExamProblemListFragment_();
-            listFragment.k0(args);
-            ExamProblemListFragment.current = listFragment;
+            MeanListFragment listFragment = new MeanListFragment();
+            listFragment.setArguments(args);
+            ExamProblemListFragment.instance = listFragment;
 
             fragment = listFragment;
         }
@@ -139,13 +140,13 @@ public class ExamPagerAdapter extends n {
 
             ArrayList<ExamProblem> list = examLists.getFifth().get(index);
 
-            ExamWordFragment previous = ExamWordFragment.current;
+            ExamFragmentBase previous = ExamFragmentBase.instance;
             Bundle args = new Bundle();
             args.putSerializable("data",list);
             args.putInt("position",position);
-            ExamWordFragment_ wordFragment = new ExamWordFragment_();
-            wordFragment.k0(args);
-            ExamWordFragment.current = wordFragment;
+            ExamWordFragment wordFragment = new ExamWordFragment();
+            wordFragment.setArguments(args);
+            ExamFragmentBase.instance = wordFragment;
 
             fragment = wordFragment;
         }
@@ -165,7 +166,7 @@ public class ExamPagerAdapter extends n {
     /**
      * 타이틀
      */
-    public CharSequence n(int position) {
+    public CharSequence getPageTitle(int position) {
         if(blankCount > position) {
             //빈칸만들고 뜻 풀기
             return activity.getString(R.string.ExamTypeMean);
@@ -192,7 +193,7 @@ public class ExamPagerAdapter extends n {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return listenWordCount;
     }
 
@@ -200,7 +201,7 @@ public class ExamPagerAdapter extends n {
      * 버리기 전에
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 }

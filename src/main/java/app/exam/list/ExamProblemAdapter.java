@@ -16,6 +16,7 @@ import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
 
 import app.common.util.AudioPlayer;
+import common.util.AppUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,12 +83,12 @@ public class ExamProblemAdapter extends BaseAdapter {
         }
 
         // UI element bindings
-        View holderBox = d.c.a.c.a.A(view, R.id.lastPoint);
-        View divider = d.c.a.c.a.A(view, R.id.line);
-        Button qDisplay = (Button) d.c.a.c.a.A(view, R.id.MeanProblem);
-        TextView idxDisplay = (TextView) d.c.a.c.a.A(view, R.id.num);
-        Button qChoice = (Button) d.c.a.c.a.A(view, R.id.MeanAnswer);
-        ImageView statusImg = (ImageView) d.c.a.c.a.A(view, R.id.StatusIcon);
+        View holderBox = AppUtil.findView(view, R.id.lastPoint);
+        View divider = AppUtil.findView(view, R.id.line);
+        Button qDisplay = (Button) AppUtil.findView(view, R.id.MeanProblem);
+        TextView idxDisplay = (TextView) AppUtil.findView(view, R.id.num);
+        Button qChoice = (Button) AppUtil.findView(view, R.id.MeanAnswer);
+        ImageView statusImg = (ImageView) AppUtil.findView(view, R.id.StatusIcon);
 
         // Clearing the transformation keeps button text from being shown in all caps.
         qDisplay.setTransformationMethod(null);

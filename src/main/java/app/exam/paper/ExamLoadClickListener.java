@@ -49,8 +49,8 @@ public final class ExamLoadClickListener implements View.OnClickListener {
         adapter.listenWordCount = adapter.listenMeanCount + adapter.examLists.getFifth().size();
 
         // Finalize adapter setup
-        adapter.refresh();
-        activity.examNameView.setText(adapter.getExamName(0));
+        adapter.notifyDataSetChanged();
+        activity.examNameView.setText(adapter.getPageTitle(0));
 
         // UI state management
         if (adapter.listenWordCount == 1) activity.nextButton.setVisibility(View.INVISIBLE);
@@ -60,10 +60,7 @@ public final class ExamLoadClickListener implements View.OnClickListener {
         ViewPager pager = activity.fragmentPager;
         ExamPageChangeListener pageChangeListener = new ExamPageChangeListener(activity);
         // The pager's listener list is created lazily, so it must be allocated before adding.
-        if (pager.mOnPageChangeListeners == null) {
-            pager.mOnPageChangeListeners = new ArrayList<>();
-        }
-        pager.mOnPageChangeListeners.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         modal.dismiss();
         // The timer starts only after the dialog closes so the time spent on the dialog is not

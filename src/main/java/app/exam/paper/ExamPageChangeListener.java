@@ -24,15 +24,15 @@ public class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
         // Shows the next page's name once the drag passes halfway; an offset of exactly 1 keeps
         // the current position.
         int evalPos = (positionOffset > 0.5) && (positionOffset != 1) ? position + 1 : position;
-        owner.examNameView.setText(owner.pagerAdapter.getExamName(evalPos));
+        owner.examNameView.setText(owner.pagerAdapter.getPageTitle(evalPos));
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
         // 페이지 범위 체크 Next, Prev 버튼 show/hide 처리
         int pageWithoutListenWordPage = owner.pagerAdapter.listenWordCount - 1;

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.reflect.TypeToken;
 import com.brataren.eduspring.R;
@@ -26,6 +28,7 @@ import app.coupon.ui.ButtonFragment;
 import app.coupon.ui.PasswordCompleteFragment;
 import app.network.ApiBridge;
 import app.network.ApiService;
+import common.util.AppUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -67,17 +70,17 @@ public class MyinfoHandler extends Handler {
 				new AuthResultHandler(this.context, msg.obj.toString(), "getToken"){
 					@Override
 					public void onAuthSuccess(String jsonStr, String data) {
-						String pwToken = d.c.a.c.a.L(jsonStr, "pwToken");
+						String pwToken = AppUtil.getValue(jsonStr, "pwToken");
 						try {
 							HashMap<String, String> params = new HashMap<>();
 							// Both the current and the new password are read at reply time, so
 							// edits made while the token request is pending are what get sent.
-							params.put("pwd", d.c.a.c.a.v(currentPwField.getText().toString()));
-							params.put("chgPwd", d.c.a.c.a.v(newPwField.getText().toString()));
+							params.put("pwd", AppUtil.encode(currentPwField.getText().toString()));
+							params.put("chgPwd", AppUtil.encode(newPwField.getText().toString()));
 							params.put("pwToken", pwToken);
 							requestSender.sendRequest("passwdChangeUpdate", 5, "/my/update/pwd", params);
 						} catch (Exception e) {
-							d.c.a.c.a.y(e);
+							AppUtil.handleException(e);
 						}
 					}
 
@@ -91,7 +94,7 @@ public class MyinfoHandler extends Handler {
 				new AuthResultHandler(this.context, msg.obj.toString(), "myCouponList"){
 					@Override
 					public void onAuthSuccess(String jsonStr, String data) {
-						JSONArray list = d.c.a.c.a.M(jsonStr, "list");
+						JSONArray list = AppUtil.getJsonArray(jsonStr, "list");
 						ArrayList<Coupon> couponList = api.prefs.fromJson(list.toString(), new TypeToken<ArrayList<Coupon>>(){}.getType());
 
 						// The empty view is attached only when the list is empty. A later
@@ -116,7 +119,7 @@ public class MyinfoHandler extends Handler {
 				new AuthResultHandler(this.context, msg.obj.toString(), "deviceStateListLoad"){
 					@Override
 					public void onAuthSuccess(String jsonStr, String data) {
-						JSONArray list = d.c.a.c.a.M(jsonStr, "list");
+						JSONArray list = AppUtil.getJsonArray(jsonStr, "list");
 						ArrayList<DeviceRegState> deviceList = api.prefs.fromJson(list.toString(), new TypeToken<ArrayList<DeviceRegState>>(){}.getType());
 
 						if(deviceList.size() <= 0) {
@@ -140,7 +143,7 @@ public class MyinfoHandler extends Handler {
 						// even if "useEDate" is missing.
 						Toast.makeText(context, "이용권을 사용하였습니다.", Toast.LENGTH_SHORT).show();
 
-						String endDate = d.c.a.c.a.L(jsonStr, "useEDate");
+						String endDate = AppUtil.getValue(jsonStr, "useEDate");
 						Member memberInfo = WsApplication.getCurrentMember();
 
 						// The member is marked paid with the new end date only when the reply
@@ -165,12 +168,12 @@ public class MyinfoHandler extends Handler {
 					@Override
 					public void onAuthSuccess(String jsonStr, String data) {
 						// The fragment container's content is replaced by the completion screen.
-						int index = ButtonFragment.index;
+						int index = ButtonFragment.DEFAULT_CODE;
 						PasswordCompleteFragment changePasswordCompleteScreen = new PasswordCompleteFragment();
-						c.j.a.i fm = (c.j.a.i) activity.s();
-						c.j.a.a ft = new c.j.a.a(fm);
-						ft.f(R.id.fragmentContainer, changePasswordCompleteScreen, null);
-						ft.d();
+						FragmentManager fm = activity.getSupportFragmentManager();
+						FragmentTransaction ft = fm.beginTransaction();
+						ft.replace(R.id.fragmentContainer, changePasswordCompleteScreen, null);
+						ft.commit();
 					}
 					@Override
 					public void showErrorMessage(String errCode, String errMsg) {

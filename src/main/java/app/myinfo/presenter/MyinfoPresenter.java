@@ -50,6 +50,6 @@ public final class MyinfoPresenter extends MyinfoHandler implements OnViewChange
 		this.activity = this.activityRef.get();
 		// The sender holds the activity weakly and posts replies back to this handler.
 		this.requestSender = new ApiBridge(this.activityRef, this);
-		this.activity.s();
+		this.activity.getSupportFragmentManager();
 	}
 }

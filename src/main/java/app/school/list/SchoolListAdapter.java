@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.common.util.DialogHelper;
 import app.myinfo.presenter.MyinfoHandler;
-import app.util.AppUtil;
+import common.util.AppUtil;
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
 import com.brataren.eduspring.study_check.login.Dao.Member;
@@ -84,7 +84,7 @@ public class SchoolListAdapter extends BaseAdapter implements Filterable {
             	int gradeList = school.getSchCd().equals("1") ? R.array.gradeList_2 : R.array.gradeList_1;
             	SchoolDialogListener listener = new SchoolDialogListener(SchoolListAdapter.this, school);
             	// the grade picker is only shown while the helper's context is still usable
-            	if (!DialogHelper.isFinishing(DialogHelper.context)) {
+            	if (!DialogHelper.isInvalidContext(DialogHelper.context)) {
             	    try {
             	        // Errors while building or showing the dialog are swallowed, so a failed
             	        // picker does nothing.

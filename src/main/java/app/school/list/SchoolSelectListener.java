@@ -36,6 +36,6 @@ public class SchoolSelectListener extends ConfirmDialog.ConfirmClickListener{
     	map.put("schCd", schCd);
     	map.put("type", WsApplication.getCurrentMember().getSchType());
     	map.put("schGrade", WsApplication.getCurrentMember().getSchGrade());
-    	requester.sender.sendRequest("schoolChange", 6, "/my/change/school", map);
+    	requester.requestSender.sendRequest("schoolChange", 6, "/my/change/school", map);
     }
 }

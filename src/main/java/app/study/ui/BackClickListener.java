@@ -12,10 +12,10 @@ public final class BackClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         BaseActivity this_ = this.activity;
         // With an empty back stack the activity closes; otherwise one entry is popped.
-        if (this_.fragmentManager.c() == 0) {
+        if (this_.fragmentManager.getBackStackEntryCount() == 0) {
             this_.finish();
         } else {
-            this_.fragmentManager.d();
+            this_.fragmentManager.popBackStack();
         }
     }
     public BackClickListener(BaseActivity baseActivity) {

@@ -8,30 +8,31 @@ import android.widget.ImageView;
 
 import com.brataren.eduspring.R;
 
-import h.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 
-public final class DefaultMainMenuFragment extends MainMenuFragment implements h.a.a.a.a, h.a.a.a.b_2 {
-    public final c_2 viewInjector;
+public final class DefaultMainMenuFragment extends MainMenuFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewInjector;
     public View rootView;
 
     public DefaultMainMenuFragment() {
         super();
-        this.viewInjector = new c_2();
+        this.viewInjector = new OnViewChangedNotifier();
         new HashMap<>();
     }
 
     @Override
-    public void P(Bundle bundle) {
-        c_2 viewInjector = this.viewInjector;
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier viewInjector = this.viewInjector;
         // The current injector is swapped in during creation and the previous one is restored
         // afterwards.
-        c_2 viewInjector2 = c_2.b;
-        c_2.b = viewInjector;
-        c_2.b(this);
-        super.P(bundle);
-        c_2.b = viewInjector2;
+        OnViewChangedNotifier viewInjector2 = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(viewInjector2);
         return;
     }
 
@@ -48,12 +49,12 @@ public final class DefaultMainMenuFragment extends MainMenuFragment implements h
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewInjector.a(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public void S() {
-        this.P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.userNameView = null;
         this.menu1Layout = null;
@@ -67,21 +68,21 @@ public final class DefaultMainMenuFragment extends MainMenuFragment implements h
         return;
     }
     @Override
-    public void h(h.a.a.a.a viewFinder) {
-        this.userNameView = viewFinder.m(R.id.myName);
-        this.menu1Layout = viewFinder.m(R.id.menu1);
-        this.menu2Layout = viewFinder.m(R.id.menu2);
-        this.menu3Layout = viewFinder.m(R.id.menu3);
-        this.menu4Layout = viewFinder.m(R.id.menu4);
-        this.menu5Layout = viewFinder.m(R.id.menu5);
-        this.menu6Layout = viewFinder.m(R.id.menu6);
-        this.newBadge1 = viewFinder.m(R.id.new1);
-        this.newBadge2 = viewFinder.m(R.id.new2);
+    public void onViewChanged(HasViews viewFinder) {
+        this.userNameView = viewFinder.internalFindViewById(R.id.myName);
+        this.menu1Layout = viewFinder.internalFindViewById(R.id.menu1);
+        this.menu2Layout = viewFinder.internalFindViewById(R.id.menu2);
+        this.menu3Layout = viewFinder.internalFindViewById(R.id.menu3);
+        this.menu4Layout = viewFinder.internalFindViewById(R.id.menu4);
+        this.menu5Layout = viewFinder.internalFindViewById(R.id.menu5);
+        this.menu6Layout = viewFinder.internalFindViewById(R.id.menu6);
+        this.newBadge1 = viewFinder.internalFindViewById(R.id.new1);
+        this.newBadge2 = viewFinder.internalFindViewById(R.id.new2);
         // The remaining badges are looked up but never kept.
-        ImageView newBadge3 = viewFinder.m(R.id.new3);
-        ImageView newBadge4 = viewFinder.m(R.id.new4);
-        ImageView newBadge5 = viewFinder.m(R.id.new5);
-        ImageView newBadge6 = viewFinder.m(R.id.new6);
+        ImageView newBadge3 = viewFinder.internalFindViewById(R.id.new3);
+        ImageView newBadge4 = viewFinder.internalFindViewById(R.id.new4);
+        ImageView newBadge5 = viewFinder.internalFindViewById(R.id.new5);
+        ImageView newBadge6 = viewFinder.internalFindViewById(R.id.new6);
         if (this.menu1Layout != null) {
             this.menu1Layout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -138,7 +139,7 @@ public final class DefaultMainMenuFragment extends MainMenuFragment implements h
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view;
         if (this.rootView != null) {
             view = this.rootView.findViewById(id);

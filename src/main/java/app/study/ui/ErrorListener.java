@@ -2,13 +2,13 @@ package app.study.ui;
 
 import com.brataren.eduspring.study_check.base.BaseMainActivity;
 
-import app.common.base.util.AppUtil;
+import common.util.AppUtil;
 import app.common.util.DialogHelper;
 
-import d.b.b.q;
-import d.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ErrorListener implements q.a {
+public final class ErrorListener implements Response.ErrorListener {
     public final BaseMainActivity.NewYnChecker owner;
 
     public ErrorListener(BaseMainActivity.NewYnChecker newYnChecker) {
@@ -16,11 +16,11 @@ public final class ErrorListener implements q.a {
     }
 
     @Override
-    public final void a(u error) {
+    public final void onErrorResponse(VolleyError error) {
         BaseMainActivity.NewYnChecker this_ = this.owner;
         // The progress dialog is dismissed first so it never stays over the error dialog.
         DialogHelper.dismissProgress();
-        AppUtil.logError(error);
+        AppUtil.handleError(error);
         boolean retry;
         // Only error codes from 300 to 501 inclusive offer a retry; others fail silently after
         // logging.

@@ -10,10 +10,10 @@ public final class ExamBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         BaseExamActivity this_ = this.activity;
         // Same rule as the non-exam handler: finish only when no fragment entry remains.
-        if (this_.fragmentManager.c() == 0) {
+        if (this_.fragmentManager.getBackStackEntryCount() == 0) {
             this_.finish();
         } else {
-            this_.fragmentManager.d();
+            this_.fragmentManager.popBackStack();
         }
     }
     public ExamBackClickListener(BaseExamActivity baseExamActivity) {

@@ -12,12 +12,10 @@ import androidx.fragment.app.Fragment;
 import com.brataren.eduspring.study_check.WsApplication;
 import com.brataren.eduspring.study_check.base.BaseMainActivity;
 
-import app.edu.core.report.list.DefaultExamListFragment;
+import app.exam.fragment.ExamBookFragment;
 import app.exam.fragment.ExamListFragment;
-import app.edu.core.study.exam.list.DefaultExamMainFragment;
+import app.exam.fragment2.BookListFragment;
 import app.exam.fragment2.ExamMainFragment;
-import app.edu.core.study.more.ui.DefaultHelpFragment;
-import app.edu.core.study.more.ui.DefaultSettingFragment;
 import app.coupon.ui.HelpFragment;
 import app.coupon.ui.MemberFragment;
 import app.coupon.ui.SettingFragment;
@@ -57,7 +55,7 @@ public class MainMenuFragment extends Fragment {
         if (instance == null){
             Bundle mBundle = new Bundle();
             MainMenuFragment mainMenuFragment = new DefaultMainMenuFragment();
-            mainMenuFragment.k0(mBundle);
+            mainMenuFragment.setArguments(mBundle);
             instance = mainMenuFragment;
         }
         selectedIndex= menuId;
@@ -65,10 +63,10 @@ public class MainMenuFragment extends Fragment {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // The order of menuLayouts fixes the index each menu maps to, 0 to 5.
-        P = true;
-        activity = (BaseMainActivity) r();
+        super.onActivityCreated(savedInstanceState);
+        activity = (BaseMainActivity) getActivity();
         menuLayouts.add(menu1Layout);
         menuLayouts.add(menu2Layout);
         menuLayouts.add(menu3Layout);
@@ -93,13 +91,13 @@ public class MainMenuFragment extends Fragment {
                 activity.showFragment(currentFragment, "MyTeacherFragment");
                 break;
             case 1:
-                DefaultExamMainFragment examMainFragment = new DefaultExamMainFragment();
-                ExamMainFragment.instance = examMainFragment;
+                BookListFragment examMainFragment = new BookListFragment();
+                ExamMainFragment.current = examMainFragment;
                 currentFragment = examMainFragment;
                 activity.showFragment(currentFragment, "ExamListFragment");
                 break;
             case 2:
-                DefaultExamListFragment examListFragment = new DefaultExamListFragment();
+                ExamBookFragment examListFragment = new ExamBookFragment();
                 ExamListFragment.instance = examListFragment;
                 currentFragment = examListFragment;
                activity.showFragment(currentFragment, "ReportListFragment");
@@ -114,14 +112,14 @@ public class MainMenuFragment extends Fragment {
                 break;
             case 4:
                 if (SettingFragment.instance == null) {
-                    SettingFragment.instance = new DefaultSettingFragment();
+                    SettingFragment.instance = new SettingFragment();
                 }
                 currentFragment = SettingFragment.instance;
                 activity.showFragment(currentFragment, "SettingFragment");
                 break;
             case 5:
                 if (HelpFragment.instance == null) {
-                    HelpFragment.instance = new DefaultHelpFragment();
+                    HelpFragment.instance = new HelpFragment();
                 }
                 currentFragment = HelpFragment.instance;
                 activity.showFragment(currentFragment, "HelpFragment");

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.brataren.eduspring.study_check.base.BaseMainActivity;
 
-import app.common.base.util.AppUtil;
+import common.util.AppUtil;
 import api.model.AuthResultHandler;
 
 public class MenuBadgeUpdater extends AuthResultHandler {
@@ -19,12 +19,12 @@ public class MenuBadgeUpdater extends AuthResultHandler {
     @Override
     public void onAuthSuccess(String result, String name) {
         // Both flags must be present and non-empty, or no badge changes.
-        String newYn = AppUtil.extractValue(result, "newApproval");
-        String paperNewYn = AppUtil.extractValue(result, "newPaper");
+        String newYn = AppUtil.getValue(result, "newApproval");
+        String paperNewYn = AppUtil.getValue(result, "newPaper");
         if (newYn == null || newYn.equals("") || paperNewYn == null || paperNewYn.equals("")) {
             return;
         }
-        MainMenuFragment fragment = this.owner.activity.menuFragment;
+        MainMenuFragment fragment = ((BaseMainActivity) context).menuFragment;
         int newVisibility;
         // Badges are null before view injection or after view teardown, so each is checked.
         if (fragment.newBadge1 != null) {
@@ -37,7 +37,7 @@ public class MenuBadgeUpdater extends AuthResultHandler {
             }
             imageView.setVisibility(newVisibility);
         }
-        MainMenuFragment fragment2 = this.owner.activity.menuFragment;
+        MainMenuFragment fragment2 = ((BaseMainActivity) context).menuFragment;
         if (fragment2.newBadge2 != null) {
             ImageView imageView2 = fragment2.newBadge2;
             if (paperNewYn.equals("Y")) {

@@ -4,9 +4,9 @@ import com.brataren.eduspring.study_check.base.BaseMainActivity;
 
 import app.common.util.DialogHelper;
 
-import d.b.b.q;
+import com.android.volley.Response;
 
-public final class NewYnListener implements q.b_2 {
+public final class NewYnListener implements Response.Listener {
     public final BaseMainActivity.NewYnChecker owner;
 
     public NewYnListener(BaseMainActivity.NewYnChecker newYnChecker) {
@@ -14,7 +14,7 @@ public final class NewYnListener implements q.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         BaseMainActivity.NewYnChecker this_ = this.owner;
         // The response is cast to String, so a non-string response throws ClassCastException.
         String str = (String) response;

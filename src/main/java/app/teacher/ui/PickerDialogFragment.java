@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.AbsListView;
 
-import c.j.a.b_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog fragment that acts as its own key and scroll listener. onKey returns false, so every
  * key event passes through to default handling.
  */
-public class PickerDialogFragment extends b_2 implements DialogInterface.OnKeyListener, AbsListView.OnScrollListener {
+public class PickerDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener, AbsListView.OnScrollListener {
 	public static PickerDialogFragment instance;
 
 	@Override
-	public void M(Bundle savedInstanceState) {
-		super.M(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// 설정되지 않은 참조를 사용하므로 항상 예외 발생
 		throw null;
 	}

@@ -11,20 +11,20 @@ public class TeacherFragment extends Fragment {
 	public static TeacherFragment instance;
 
 	@Override
-	public void M(Bundle savedInstanceState) {
-		super.M(savedInstanceState);
-		r().s();
-		BaseMainActivity activity = (BaseMainActivity) r();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		getActivity().getSupportFragmentManager();
+		BaseMainActivity activity = (BaseMainActivity) getActivity();
 
-		String titleStr = D().getString(R.string.LabelTeacher);
+		String titleStr = getResources().getString(R.string.LabelTeacher);
 		activity.titleView.setText(titleStr);
 		// 설정되지 않은 참조를 사용하므로 항상 예외 발생
 		throw null;
 	}
 
 	@Override
-	public void X() {
-		super.X();
+	public void onResume() {
+		super.onResume();
 		// 설정되지 않은 참조를 사용하므로 항상 예외 발생
 		throw null;
 	}

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Sets up the shared preferences and watches the process lifecycle, not that of any one activity.
  */
-public final class BaseApp extends Application implements LifecycleObserver {
+public class BaseApp extends Application implements LifecycleObserver {
 
     @Override
     public void onCreate() {

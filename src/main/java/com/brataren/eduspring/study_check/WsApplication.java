@@ -13,17 +13,19 @@ import app.study.AppException;
 
 import com.brataren.eduspring.study_check.login.Dao.Member;
 
-import d.b.b.j;
-import d.b.b.p;
-import d.b.b.w.b_2;
-import d.b.b.w.d_2;
-import d.b.b.w.f_2;
-import d.b.b.w.i;
-import d.c.a.c.a;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
+import com.brataren.eduspring.BaseApp;
+import com.google.gson.Gson;
+
+import common.util.AppUtil;
 
 import java.io.File;
 
-public class WsApplication extends MultiDexApplication {
+public class WsApplication extends BaseApp {
     public static Application instance;
 
     @Override
@@ -36,30 +38,12 @@ public class WsApplication extends MultiDexApplication {
         ApiService.context = ctx;
 
         // Instantiate the RequestQueue.
-        b_2 network = new b_2(new f_2());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheDir = new File(ctx.getCacheDir(), "volley");
-        p queue = new p(new d_2(cacheDir), network);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 
-        // Stop any running dispatchers before starting new ones
-        d.b.b.d_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.r = true;
-            cacheDispatcher.interrupt();
-        }
-        for (j dispatcher : queue.h) {
-            if (dispatcher != null) {
-                dispatcher.r = true;
-                dispatcher.interrupt();
-            }
-        }
-        (queue.i = new d.b.b.d_2(queue.c, queue.d, queue.e, queue.g)).start();
-        // One network dispatcher is started per slot in queue.h, so the length of queue.h sets how
-        // many run at once.
-        for (int index = 0; index < queue.h.length; index++) {
-            j dispatcher = new j(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = dispatcher;
-            dispatcher.start();
-        }
+        // Stops any running dispatchers, then starts one cache and four network dispatchers.
+        queue.start();
         ApiService.requestQueue = queue;
 
         ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
@@ -67,9 +51,9 @@ public class WsApplication extends MultiDexApplication {
         // An eighth of the memory class in bytes, for example a 128 MB class gives a 16 MB bitmap
         // cache.
         int cacheSize = 1024 * 1024 * memoryClass / 8;
-        ApiService.imageLoader = new i(ApiService.requestQueue, new BitmapLruCache(cacheSize));
+        ApiService.imageLoader = new ImageLoader(ApiService.requestQueue, new BitmapLruCache(cacheSize));
         ApiService.instance = new ApiService();
-        ApiService.prefs = new d.c.c.i();
+        ApiService.prefs = new Gson();
         DialogHelper.getInstance(getApplicationContext());
     }
 
@@ -95,7 +79,7 @@ public class WsApplication extends MultiDexApplication {
     public void onLowMemory() {
         super.onLowMemory();
 
-        a.y(new AppException());
+        AppUtil.handleException(new AppException());
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.study.ui.BackClickListener;
 
-import c.j.a.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.brataren.eduspring.R;
 
@@ -21,7 +21,7 @@ public class BaseActivity extends FragmentActivity {
     public ImageButton backButton;
     public LinearLayout rootLayout;
     public TextView titleView;
-    public h_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     /**
      * Wraps every layout so its root must be a LinearLayout holding backButton and titleText.
@@ -32,7 +32,7 @@ public class BaseActivity extends FragmentActivity {
         backButton = rootLayout.findViewById(R.id.backButton);
         titleView = rootLayout.findViewById(R.id.titleText);
         ImageButton refresh = rootLayout.findViewById(R.id.refresh);
-        this.fragmentManager = s();
+        this.fragmentManager = getSupportFragmentManager();
 
         // backButton is used without a null check, so a layout without that id fails here.
         backButton.setOnClickListener(new BackClickListener(this));

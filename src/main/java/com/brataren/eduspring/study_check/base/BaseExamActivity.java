@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.study.ui.ExamBackClickListener;
 
-import c.j.a.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.brataren.eduspring.R;
 
@@ -20,7 +20,7 @@ public class BaseExamActivity extends FragmentActivity {
 
     public ImageButton backButton;
     public LinearLayout rootLayout;
-    public h_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     /**
      * Same as BaseActivity, but the back button gets the exam listener and the layout must have a
@@ -34,7 +34,7 @@ public class BaseExamActivity extends FragmentActivity {
         TextView titleView = rootLayout.findViewById(R.id.titleText);
         TextView examName = rootLayout.findViewById(R.id.examName);
 
-        this.fragmentManager = s();
+        this.fragmentManager = getSupportFragmentManager();
 
         // The layout root must be a LinearLayout, or the cast above throws.
         backButton.setOnClickListener(new ExamBackClickListener(this));

@@ -18,16 +18,19 @@ import app.study.ui.MainMenuFragment;
 import app.study.ui.NewYnListener;
 import app.common.util.DialogHelper;
 
-import c.j.a.h_2;
-import c.j.a.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.brataren.eduspring.AppCleaner;
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
 
+import common.util.AppUtil;
+
 import java.util.HashMap;
 
-public class BaseMainActivity extends FragmentActivity implements SlidingPaneLayout.d_2 {
-    public h_2 fragmentManager;
+public class BaseMainActivity extends FragmentActivity implements SlidingPaneLayout.PanelSlideListener {
+    public FragmentManager fragmentManager;
     public SlidingPaneLayout slidingPane;
     public Button menuButton, refreshButton;
     public TextView titleView;
@@ -46,7 +49,7 @@ public class BaseMainActivity extends FragmentActivity implements SlidingPaneLay
     @Override
     public void onBackPressed() {
         // With no fragment back stack, two presses within 3 seconds are needed to quit the app.
-        if (fragmentManager.c() == 0) {
+        if (fragmentManager.getBackStackEntryCount() == 0) {
             if (!backPressed) {
                 Toast.makeText(this, "'뒤로'버튼을 한번더 누르시면 종료됩니다.",
                         Toast.LENGTH_SHORT).show();
@@ -63,28 +66,28 @@ public class BaseMainActivity extends FragmentActivity implements SlidingPaneLay
                 manager.killBackgroundProcesses(getPackageName());
             }
         } else {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
         }
     }
 
     public void showFragment(Fragment fragment, String tagStr) {
         // Pops the whole back stack first, so the new fragment becomes the only top-level screen.
-        fragmentManager.e(null, 1);
-        c.j.a.a tx = new c.j.a.a((i) fragmentManager);
-        tx.f(R.id.FragmentContainer, fragment, tagStr);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentTransaction tx = fragmentManager.beginTransaction();
+        tx.replace(R.id.FragmentContainer, fragment, tagStr);
         // No transition for the swap.
-        tx.f = 0;
-        tx.d();
+        tx.setTransition(FragmentTransaction.TRANSIT_NONE);
+        tx.commit();
     }
 
     public void togglePanel() {
         // Opens the pane when it is closed and closes it when it is open, keeping menuButton's
         // selected state the same as the pane.
-        if (slidingPane.e()) {
-            slidingPane.a(0);
+        if (slidingPane.isOpen()) {
+            slidingPane.closePane();
             menuButton.setSelected(false);
         } else {
-            slidingPane.f();
+            slidingPane.openPane();
             menuButton.setSelected(true);
         }
     }
@@ -105,16 +108,20 @@ public class BaseMainActivity extends FragmentActivity implements SlidingPaneLay
                 HashMap<String, String> params = new HashMap<>();
                 // The member is never null here, but its idx may still be unset before login.
                 params.put("memIdx", WsApplication.getCurrentMember().getIdx());
-                requester.request("/ws/api/check/newYn", params, callback, errorListener);
+                requester.requestWithAuth("/ws/api/check/newYn", params, callback, errorListener);
 
             } catch (Exception e) {
-                DialogHelper.dismiss();
-                d.c.a.c.a.y(e);
+                DialogHelper.dismissProgress();
+                AppUtil.handleException(e);
             }
         }
     }
 
     public NewYnChecker checker = new NewYnChecker(this);
+
+    @Override
+    public void onPanelSlide(View panel, float slideOffset) {
+    }
 
     @Override
     public void onPanelClosed(View arg0) {

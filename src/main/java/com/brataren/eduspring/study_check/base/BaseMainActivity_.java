@@ -9,15 +9,19 @@ import app.exam.fragment2.ExamMainFragment;
 import app.study.ui.MainMenuFragment;
 import app.teacher.ui.TeacherFragment;
 
-import c.j.a.i;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import java.util.HashMap;
 
-public final class BaseMainActivity_ extends BaseMainActivity implements h.a.a.a.a, h.a.a.a.b_2 {
-    public final h.a.a.a.c_2 injector = new h.a.a.a.c_2();
+public final class BaseMainActivity_ extends BaseMainActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public BaseMainActivity_() {
         new HashMap<>();
@@ -27,11 +31,11 @@ public final class BaseMainActivity_ extends BaseMainActivity implements h.a.a.a
      * Runs after the layout is set, binding the views and showing the first screen.
      */
     @Override
-    public void h(h.a.a.a.a finder) {
-        this.slidingPane = finder.m(R.id.mainLayout);
-        this.menuButton = finder.m(R.id.menuIcon);
-        this.refreshButton = finder.m(R.id.refresh);
-        this.titleView = finder.m(R.id.titleText);
+    public void onViewChanged(HasViews finder) {
+        this.slidingPane = finder.internalFindViewById(R.id.mainLayout);
+        this.menuButton = finder.internalFindViewById(R.id.menuIcon);
+        this.refreshButton = finder.internalFindViewById(R.id.refresh);
+        this.titleView = finder.internalFindViewById(R.id.titleText);
         if (menuButton != null) {
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -56,7 +60,7 @@ public final class BaseMainActivity_ extends BaseMainActivity implements h.a.a.a
         slidingPane.setSliderFadeColor(getResources().getColor(android.R.color.transparent));
         slidingPane.setPanelSlideListener(this);
 
-        fragmentManager = this.s();
+        fragmentManager = this.getSupportFragmentManager();
         String tagStr;
         // Members with a class start on the book list, the others on the teacher screen, and the
         // menu index follows the same choice.
@@ -72,45 +76,44 @@ public final class BaseMainActivity_ extends BaseMainActivity implements h.a.a.a
             menuFragment = MainMenuFragment.getInstance(0);
         }
         showFragment(currentFragment, tagStr);
-        c.j.a.a tx = new c.j.a.a((i) fragmentManager);
-        tx.f(R.id.MenuContainer, menuFragment, null);
-        tx.d();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
+        tx.replace(R.id.MenuContainer, menuFragment, null);
+        tx.commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The injector is swapped in only while onCreate runs and is then put back, so nested
         // creates keep their own.
-        h.a.a.a.c_2 oldInjector = h.a.a.a.c_2.b;
-        h.a.a.a.c_2.b = this.injector;
-        h.a.a.a.c_2.b(this);
+        OnViewChangedNotifier oldInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        h.a.a.a.c_2.b = oldInjector;
+        OnViewChangedNotifier.replaceNotifier(oldInjector);
         // Setting the layout calls injector.a(this), which triggers h() and shows the first
         // fragment.
         setContentView(R.layout.drawer_container);
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 }

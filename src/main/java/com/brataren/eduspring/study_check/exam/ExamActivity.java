@@ -22,7 +22,7 @@ import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
 import com.brataren.eduspring.study_check.exam.Dao.ExamProblemList;
 import com.brataren.eduspring.study_check.exam.Dao.ExamResult;
 
-import app.common.base.util.AppUtil;
+import common.util.AppUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.study.listener.ExamListener;
 import app.exam.paper.ExamLoadClickListener;
@@ -167,8 +167,8 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
         String examIdx = examItem.getExam_idx();
         HashMap<String, String> params = new HashMap<>();
         params.put("exam_Idx", examIdx);
-        params.put("mem_Idx", WsApplication.getMember().getIdx());
-        presenter.apiHelper.request("exam_problem", 2, "/ws/exam/set", params);
+        params.put("mem_Idx", WsApplication.getCurrentMember().getIdx());
+        presenter.requestManager.sendRequest("exam_problem", 2, "/ws/exam/set", params);
     }
 
     public void confirmSubmit()
@@ -182,17 +182,17 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
         };
         // Uses the context stored in DialogHelper, not this activity, to decide whether the dialog
         // can be shown.
-        if (!DialogHelper.isFinishing(DialogHelper.context)) {
+        if (!DialogHelper.isInvalidContext(DialogHelper.context)) {
             try {
-                (helper.dialog = ConfirmDialog.create(DialogHelper.context)).message = "시험을 제출하시겠습니까?";
+                (helper.messageDialog = ConfirmDialog.create(DialogHelper.context)).message = "시험을 제출하시겠습니까?";
                 // Reads the dialog back through the static ConfirmDialog.instance, which is taken
                 // to be the one create() just made.
                 ConfirmDialog confirmDialog = ConfirmDialog.instance;
-                confirmDialog.confirmListener = listener;
+                confirmDialog.okListener = listener;
                 confirmDialog.showCancel = true;
                 confirmDialog.cancelListener = null;
                 confirmDialog.setCancelable(false);
-                helper.dialog.show();
+                helper.messageDialog.show();
             } catch (Exception e) {
             }
         }
@@ -218,7 +218,7 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
                 if(fragment instanceof ExamSimpleProblemListFragment)
                 {
                     ExamSimpleProblemListFragment fragment1=(ExamSimpleProblemListFragment)fragment;
-                    List<ExamProblem> problems=fragment1.adapter.items;
+                    List<ExamProblem> problems=fragment1.adapter.problems;
                     for(int i=0;i<problems.size();i++)
                     {
                         JSONObject jsonObject1=new JSONObject();
@@ -274,7 +274,7 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
                 else if(fragment instanceof ExamProblemListFragment)
                 {
                     ExamProblemListFragment fragment1=(ExamProblemListFragment)fragment;
-                    List<ExamProblem> problems=fragment1.adapter.items;
+                    List<ExamProblem> problems=fragment1.adapter.problems;
                     for(int i=0;i<problems.size();i++)
                     {
                         JSONObject jsonObject1=new JSONObject();
@@ -309,7 +309,7 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
             params.put("exam_Idx", examProblemList.getExam_idx());
             params.put("turn_Idx", examProblemList.getExam_turn_idx());
             params.put("examResult", finalObj.toString());
-            presenter.apiHelper.request("exam_send", 3, "/ws/exam/submit", params);
+            presenter.requestManager.sendRequest("exam_send", 3, "/ws/exam/submit", params);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,7 +321,7 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
     {
         // Hands the result to the result screen and closes the exam so it cannot be reopened with
         // back.
-        Intent intent=new Intent(this,ExamResultActivity.class);
+        Intent intent=new Intent(this,ExamResultActivity_.class);
         intent.putExtra("ExamResult",examResult);
         startActivity(intent);
         finish();

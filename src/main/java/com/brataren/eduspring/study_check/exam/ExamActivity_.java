@@ -17,9 +17,9 @@ import com.brataren.eduspring.study_check.exam.Dao.ExamListItem;
 import app.exam.list.ExamPagerAdapter;
 import exam.presenter.ExamPresenter;
 import app.exam.paper.ExamActivityHolder;
-import app.study.main.feature.dialog.guide.ContentDialogFactory;
-import app.study.main.feature.dialog.guide.Navigator;
-import app.common.base.util.AppUtil;
+import app.study.core.feature.dialog.content.ContentDialogFactory;
+import app.study.core.feature.dialog.content.Navigator;
+import common.util.AppUtil;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -124,13 +124,13 @@ public final class ExamActivity_ extends ExamActivity
         fragmentPager.setAdapter(pagerAdapter);
         ContentDialogFactory.ContentType type = ContentDialogFactory.ContentType.HELP_EXAM;
         // When the help guide should show, problems are not loaded here. Loading happens only on
-        // the else branch.
+        // the else branch, or through ExamActivityHolder once the guide is closed.
         if(Navigator.shouldShow(this, type)){
             ExamActivityHolder holder = new ExamActivityHolder(this);
             String identifier = type+"";
             // The guide is shown only if the stored preference for this content type is the
             // literal "NULL".
-            if(AppUtil.getPreference(identifier).equals("NULL")){
+            if(AppUtil.getPref(identifier).equals("NULL")){
                 (Navigator.current = new Navigator(this,type,holder)).show();
             }
         }else{

@@ -27,14 +27,13 @@ public class ExamOutlineActivity extends BaseActivity {
         fragment = fragmentManager2.findFragmentById(R.id.fragmentContainer);
         // Adds the fragment only on first creation. After a restore, the manager already holds it.
         if (fragment == null) {
-            int fragmentId = ExamOutlineFragment.fragmentId;
             Bundle args = new Bundle();
             // Passed to the fragment as "mExamData". It can be null if the launching intent had no
             // "ExamData" extra.
             args.putSerializable("mExamData", examItem);
             Fragment startFragment = new ExamStartFragment();
-            startFragment.k0(args);
-            fragmentManager2.beginTransaction().f(R.id.fragmentContainer, startFragment, "ExamOutline").d();
+            startFragment.setArguments(args);
+            fragmentManager2.beginTransaction().replace(R.id.fragmentContainer, startFragment, "ExamOutline").commit();
         }
     }
 

@@ -34,10 +34,10 @@ public class ExamResultActivity extends BaseActivity {
             Bundle args=new Bundle();
             args.putSerializable("mExamResult",examResult);
             ExamReportFragment reportFragment=new ExamReportFragment();
-            reportFragment.k0(args);
+            reportFragment.setArguments(args);
             // Records the new fragment in the static ExamScoreFragment.instance slot.
             ExamScoreFragment.instance=reportFragment;
-            fragmentManager3.beginTransaction().f(R.id.fragmentContainer,reportFragment,"ExamResultFragment").d();
+            fragmentManager3.beginTransaction().replace(R.id.fragmentContainer,reportFragment,"ExamResultFragment").commit();
         }
     }
 

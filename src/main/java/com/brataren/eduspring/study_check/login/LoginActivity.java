@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
-import com.brataren.eduspring.study_check.register.RegisterActivity;
+import com.brataren.eduspring.study_check.register.RegisterActivity_;
 
-import core.common.util.helper.AppUtil;
+import common.util.AppUtil;
 import login.presenter.LoginPresenter;
 import login.presenter.LoginPresenterBase;
-import core.study.app.ui.widget.content.ContentDialogFactory;
-import core.study.app.ui.widget.content.Navigator;
+import app.study.core.feature.dialog.content.ContentDialogFactory;
+import app.study.core.feature.dialog.content.Navigator;
 
 /**
  * Fields are public and unassigned here. The subclass fills them from the layout, so they stay
@@ -38,12 +38,12 @@ public class LoginActivity extends FragmentActivity {
     public void onResume() {
         super.onResume();
         // Showing the login screen always clears the stored login state
-        AppUtil.savePreference(getApplicationContext(), "autoLogin", "N");
+        AppUtil.savePref(getApplicationContext(), "autoLogin", "N");
         // autoLoginBox is already bound at this point, because the subclass sets the content view
         // during onCreate, before onResume runs.
         autoLoginBox.setChecked(false);
-        AppUtil.savePreference(this, "user_id", "NULL");
-        AppUtil.savePreference(this, "user_pw", "NULL");
+        AppUtil.savePref(this, "user_id", "NULL");
+        AppUtil.savePref(this, "user_pw", "NULL");
         WsApplication.currentMember = null;
     }
 
@@ -61,12 +61,12 @@ public class LoginActivity extends FragmentActivity {
     }
 
     void startRegister() {
-        startActivity(new Intent(this, RegisterActivity.class));
+        startActivity(new Intent(this, RegisterActivity_.class));
     }
 
     void checkAutoLogin(View v){
-        if(((CheckBox)v).isChecked()) { AppUtil.savePreference(getApplicationContext(), "autoLogin", "Y"); }
-        else { AppUtil.savePreference(getApplicationContext(), "autoLogin", "N"); }
+        if(((CheckBox)v).isChecked()) { AppUtil.savePref(getApplicationContext(), "autoLogin", "Y"); }
+        else { AppUtil.savePref(getApplicationContext(), "autoLogin", "N"); }
     }
 
     void requestLogin() {
@@ -82,9 +82,9 @@ public class LoginActivity extends FragmentActivity {
             try {
                 // errorMsg stays empty on this path, so no toast is shown. Any exception from
                 // encoding or the request is only logged.
-                this.appHelper.requestLogin(AppUtil.encodeId(this.idInput.getText().toString()), AppUtil.encodePassword(this.passwordInput.getText().toString()));
+                this.appHelper.requestLogin(AppUtil.encode(this.idInput.getText().toString()), AppUtil.encode(this.passwordInput.getText().toString()));
             } catch (Exception e) {
-                AppUtil.logException(e);
+                AppUtil.handleException(e);
             }
         }
 

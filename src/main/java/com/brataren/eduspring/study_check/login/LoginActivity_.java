@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.brataren.eduspring.R;
 
-import h.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 
@@ -22,10 +24,10 @@ import java.util.HashMap;
  */
 public final class LoginActivity_
     extends LoginActivity
-    implements h.a.a.a.a, h.a.a.a.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 viewBinder = new c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public LoginActivity_() {
         new HashMap<>();
@@ -34,28 +36,27 @@ public final class LoginActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while the base class is being created
-        c_2 previousNotifier = c_2.b;
-        c_2.b = viewBinder;
-        c_2.b(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The presenter is created before super.onCreate so that appHelper exists for everything
         // after it.
         this.setPresenter();
         super.onCreate(savedInstanceState);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content view is set after super.onCreate. The setContentView override below then
         // calls viewBinder.a on the finished hierarchy.
         setContentView(R.layout.fragment_login);
     }
 
     @Override
-    public void h(h.a.a.a.a finder) {
+    public void onViewChanged(HasViews finder) {
         // findViewById returns null for an id missing from the layout. These fields are not
         // null-checked, unlike the listener views below.
-        this.idInput = ((EditText) finder.m(R.id.member_id));
-        this.passwordInput = ((EditText) finder.m(R.id.member_passwd));
-        this.autoLoginBox = ((CheckBox) finder.m(R.id.auto_login));
-        this.loginButton = ((Button) finder.m(R.id.btn_login));
-        View view_txt_register = finder.m(R.id.txt_register);
+        this.idInput = ((EditText) finder.internalFindViewById(R.id.member_id));
+        this.passwordInput = ((EditText) finder.internalFindViewById(R.id.member_passwd));
+        this.autoLoginBox = ((CheckBox) finder.internalFindViewById(R.id.auto_login));
+        this.loginButton = ((Button) finder.internalFindViewById(R.id.btn_login));
+        View view_txt_register = finder.internalFindViewById(R.id.txt_register);
         if (view_txt_register!= null) {
             view_txt_register.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -84,7 +85,7 @@ public final class LoginActivity_
         }
         // This is the same view as idInput. The watcher fires on every edit, including setText("")
         // in onPause, which resets the button style.
-        TextView view_member_id = ((TextView) finder.m(R.id.member_id));
+        TextView view_member_id = ((TextView) finder.internalFindViewById(R.id.member_id));
         if (view_member_id!= null) {
             view_member_id.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -103,7 +104,7 @@ public final class LoginActivity_
                 }
             });
         }
-        TextView view_member_passwd = ((TextView) finder.m(R.id.member_passwd));
+        TextView view_member_passwd = ((TextView) finder.internalFindViewById(R.id.member_passwd));
         if (view_member_passwd!= null) {
             view_member_passwd.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -129,23 +130,23 @@ public final class LoginActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload calls viewBinder.a once the view exists, so binding
         // happens whichever overload is used.
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T m(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // This is an unchecked cast. A wrong view type fails with ClassCastException where the
         // caller assigns the result.
         return ((T)(this.findViewById(id)));

@@ -14,10 +14,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brataren.eduspring.AppCleaner;
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
 
-import core.common.util.helper.AppUtil;
+import common.util.AppUtil;
 import app.common.util.DialogHelper;
 import login.presenter.LoginPresenter;
 import login.presenter.LoginPresenterBase;
@@ -50,7 +51,7 @@ public class WsSplash extends FragmentActivity {
             } else {
                 DialogHelper.getInstance(this).showTitledConfirmDialog(
                         "설정", "거부",
-                        getResources().getString(R.string.schoolModify),
+                        getResources().getString(R.string.phonePermissionText),
                         new ConfirmDialog.ConfirmClickListener() {
                             @Override
                             public void onConfirm (View v) {
@@ -97,7 +98,7 @@ public class WsSplash extends FragmentActivity {
 
         if(networkAvailable) {
             // The version request is sent only when Wi-Fi or mobile is connected or connecting.
-            this.appHelper.requestManager.request("checkAppVersion", 2, "/ws/app/version", null);
+            this.appHelper.requestManager.sendRequest("checkAppVersion", 2, "/ws/app/version", null);
         } else {
             DialogHelper.getInstance(this).showMessageWithCallback("네트워크 상태를 확인해주세요.", new ConfirmDialog.ConfirmClickListener() {
                 @Override
@@ -152,7 +153,7 @@ public class WsSplash extends FragmentActivity {
                 // This is a fixed 2000 ms pause. The null result is ignored by onPostExecute.
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {
-                AppUtil.logException(e);
+                AppUtil.handleException(e);
             }
 
             return null;

@@ -2,9 +2,7 @@ package com.brataren.eduspring.study_check.register;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
@@ -25,9 +23,9 @@ public class RegisterActivity extends BaseActivity {
         if (fm.findFragmentById(R.id.fragmentContainer) == null) {
             TermsFragment termsFragment = new TermsFragment();
             /* 처음 시작하는 화면설정 */
-            FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) fm);
-            transaction.b(R.id.fragmentContainer, termsFragment);
-            transaction.d();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragmentContainer, termsFragment);
+            transaction.commit();
         }
     }
 

@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.base.BaseActivity;
@@ -43,9 +42,9 @@ public class RegisterFindActivity extends BaseActivity {
         if (fragmentManager4.findFragmentById(R.id.fragmentContainer) == null) {
             // 2: 아이디 찾기, 3: 비밀번호 찾기
             FindGuideFragment fragment = FindGuideFragment.newInstance(2);
-            BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) fragmentManager4);
-            transaction.f(R.id.fragmentContainer, fragment, null);
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager4.beginTransaction();
+            transaction.replace(R.id.fragmentContainer, fragment, null);
+            transaction.commit();
         }
     }
 }

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
 
@@ -65,10 +64,10 @@ public final class RegisterFindActivity_
                     findIdTitle.setTextColor(getResources().getColor(R.color.white));
                     findPwTitle.setTextColor(getResources().getColor(R.color.tab_txt_disable));
                     FindGuideFragment fragment = FindGuideFragment.newInstance(2);
-                    fragmentManager4.e(null, 1);
-                    BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) fragmentManager4);
-                    transaction.f(R.id.fragmentContainer, fragment, null);
-                    transaction.d();
+                    fragmentManager4.popBackStack(null, 1);
+                    FragmentTransaction transaction = fragmentManager4.beginTransaction();
+                    transaction.replace(R.id.fragmentContainer, fragment, null);
+                    transaction.commit();
                 }
             });
         }
@@ -82,10 +81,10 @@ public final class RegisterFindActivity_
                     findPwTitle.setTextColor(getResources().getColor(R.color.white));
                     findIdTitle.setTextColor(getResources().getColor(R.color.tab_txt_disable));
                     FindGuideFragment fragment = FindGuideFragment.newInstance(3);
-                    fragmentManager4.e(null, 1);
-                    BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) fragmentManager4);
-                    transaction.f(R.id.fragmentContainer, fragment, null);
-                    transaction.d();
+                    fragmentManager4.popBackStack(null, 1);
+                    FragmentTransaction transaction = fragmentManager4.beginTransaction();
+                    transaction.replace(R.id.fragmentContainer, fragment, null);
+                    transaction.commit();
                 }
             });
         }

@@ -2,10 +2,8 @@ package com.brataren.eduspring.study_check.register;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
@@ -36,10 +34,10 @@ public class SchoolActivity extends BaseActivity {
             Fragment schoolFragment = SchoolListFragment.newInstance(type);
 
             /* 처음 시작하는 화면설정 */
-            FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) fragmentManager5);
+            FragmentTransaction transaction = fragmentManager5.beginTransaction();
             // The tag lets this fragment be found later as "RegisterSchoolFragment".
-            transaction.f(R.id.fragmentContainer, schoolFragment, "RegisterSchoolFragment");
-            transaction.d();
+            transaction.replace(R.id.fragmentContainer, schoolFragment, "RegisterSchoolFragment");
+            transaction.commit();
         }
     }
 

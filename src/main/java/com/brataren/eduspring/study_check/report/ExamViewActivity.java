@@ -16,8 +16,8 @@ import com.brataren.eduspring.study_check.exam.Dao.ExamResult;
 import com.brataren.eduspring.study_check.report.Dao.ExamSubData;
 
 import app.dialog.MovePageDialog;
-import app.common.core.study.dialog.content.ContentType;
-import app.common.core.study.dialog.content.Navigator;
+import app.study.core.feature.dialog.content.ContentDialogFactory.ContentType;
+import app.study.core.feature.dialog.content.Navigator;
 import exam.presenter.ExamPresenterBase;
 import app.study.listener.ExamListener;
 import app.exam.ExamPageChangeListener;
@@ -75,13 +75,13 @@ public class ExamViewActivity extends BaseExamActivity implements ExamListener {
         titleText.setText(R.string.LabelReportDetail);
         progressLayout.setVisibility(View.GONE);
 
-        ContentType.HelpPopType type = ContentType.HelpPopType.HELP_REPORT;
-        if(Navigator.shouldShowHelp(this,type)) {
-            Navigator.showHelp(this, type);
+        ContentType type = ContentType.HELP_REPORT;
+        if(Navigator.shouldShow(this,type)) {
+            Navigator.showContent(this, type);
         }
 
-        presenter.bindContext(this);
-        presenter.bindListener(this);
+        presenter.attachActivity(this);
+        presenter.setView(this);
 
         // Keeps three pages on each side alive so nearby pages are not rebuilt when paging.
         viewPager.setOffscreenPageLimit(3);
@@ -121,10 +121,10 @@ public class ExamViewActivity extends BaseExamActivity implements ExamListener {
         examName.setText(pagerAdapter.getPageTitle(0));
         // With a single page there is nowhere to go forward, so the next button is hidden from the
         // start.
-        if(pagerAdapter.pageCount == 1){
+        if(pagerAdapter.listenWordCount == 1){
             nextButton.setVisibility(View.INVISIBLE);
         }
-        pageNumText.setText(getResources().getString(R.string.ExamPaperNum,1,pagerAdapter.pageCount));
+        pageNumText.setText(getResources().getString(R.string.ExamPaperNum,1,pagerAdapter.listenWordCount));
 
         viewPager.addOnPageChangeListener(new ExamPageChangeListener(this));
 

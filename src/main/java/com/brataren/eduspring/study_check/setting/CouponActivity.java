@@ -28,7 +28,7 @@ public class CouponActivity extends BaseActivity {
             // The same new fragment is also stored in CouponListFragment.instance before use, so
             // that static always points at the newest coupon screen.
             CouponFragment couponFragment = (CouponFragment) (CouponListFragment.instance = new CouponFragment());
-            fragmentManager.beginTransaction().f(R.id.fragmentContainer,couponFragment,"MyinfoCouponDialog").d();
+            fragmentManager.beginTransaction().replace(R.id.fragmentContainer,couponFragment,"MyinfoCouponDialog").commit();
         }
     }
 

@@ -27,7 +27,7 @@ public class PhoneUpdateActivity extends BaseActivity {
             // Mode 4 with an empty string opens the web auth fragment; both arguments are passed
             // as they stand.
             WebAuthFragment webAuthFragment = WebAuthFragment.newInstance(4, "");
-            fragmentManager.beginTransaction().f(R.id.fragmentContainer,webAuthFragment,null).d();
+            fragmentManager.beginTransaction().replace(R.id.fragmentContainer,webAuthFragment,null).commit();
         }
     }
 

@@ -28,7 +28,7 @@ public class PwModifyActivity extends BaseActivity {
             if (PlainFragment.instance == null) {
                 PlainFragment.instance = new PlainFragment();
             }
-            fragmentManager.beginTransaction().f(R.id.fragmentContainer,PlainFragment.instance,"MyinfoPwModifyFragment").d();
+            fragmentManager.beginTransaction().replace(R.id.fragmentContainer,PlainFragment.instance,"MyinfoPwModifyFragment").commit();
         }
     }
 

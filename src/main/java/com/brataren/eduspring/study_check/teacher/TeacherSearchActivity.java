@@ -29,7 +29,7 @@ public class TeacherSearchActivity extends BaseActivity {
             // The no-title style is set before the transaction, so it applies when the dialog
             // fragment is embedded in the container.
             PickerDialogFragment.instance.setStyle(PickerDialogFragment.STYLE_NO_TITLE, android.R.style.Theme_NoTitleBar);
-            fragmentManager.beginTransaction().f(R.id.fragmentContainer,PickerDialogFragment.instance,"TeacherSearchFragment").d();
+            fragmentManager.beginTransaction().replace(R.id.fragmentContainer,PickerDialogFragment.instance,"TeacherSearchFragment").commit();
         }
     }
 

@@ -28,7 +28,7 @@ public class FadeInRoundedImageView extends NetworkImageView {
     public FadeInRoundedImageView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, LayoutIds.fadeInRoundedImageViewAttrs);
+        final TypedArray a = context.obtainStyledAttributes(attrs, LayoutIds.IDS);
         // The attribute must be a bitmap drawable; any other drawable type throws
         // ClassCastException.
         final BitmapDrawable drawable = (BitmapDrawable) a.getDrawable(0);

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.brataren.eduspring.study_check.register.Dao.SchoolDao;
 
-import d.c.a.c.a;
+import common.util.AppUtil;
 
 import java.io.Serializable;
 
@@ -94,9 +94,9 @@ public class Member extends SchoolDao implements Serializable {
      */
     public String getMb_Id() {
         try {
-            return a.r(mMb_Id);
+            return AppUtil.decode(mMb_Id);
         } catch (Exception e) {
-            a.y(e);
+            AppUtil.handleException(e);
         }
         return "";
     }
@@ -111,10 +111,10 @@ public class Member extends SchoolDao implements Serializable {
     public String getMb_name() {
         try {
             if(!mMb_name.equals("") && mMb_name != null) {
-                return a.r(mMb_name);
+                return AppUtil.decode(mMb_name);
             }
         } catch (Exception e) {
-            a.y(e);
+            AppUtil.handleException(e);
         }
         return "";
     }
@@ -136,10 +136,10 @@ public class Member extends SchoolDao implements Serializable {
     public String getMb_phone() {
         try {
             if(!mMb_phone.equals("") && mMb_phone != null) {
-                return a.r(mMb_phone);
+                return AppUtil.decode(mMb_phone);
             }
         } catch (Exception e) {
-            a.y(e);
+            AppUtil.handleException(e);
         }
         return "";
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import d.c.a.c.a;
+import common.util.AppUtil;
 
 import java.io.Serializable;
 
@@ -91,10 +91,10 @@ public class Teacher implements Serializable {
 
         try {
             if (mTc_email != null && !mTc_email.equals("")) {
-                return a.r(mTc_email);
+                return AppUtil.decode(mTc_email);
             }
         } catch (Exception e) {
-            a.y(e);
+            AppUtil.handleException(e);
         }
 
         return "";
@@ -111,10 +111,10 @@ public class Teacher implements Serializable {
         try {
 
             if (mTc_phone != null && !mTc_phone.equals("")) {
-                return a.r(mTc_phone);
+                return AppUtil.decode(mTc_phone);
             }
         } catch (Exception e) {
-            a.y(e);
+            AppUtil.handleException(e);
         }
         return "";
     }

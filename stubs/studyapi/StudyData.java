@@ -1,0 +1,111 @@
+// Stand-in (see StudyApiServer): the data the study API server holds. Each area keeps its own
+// data in its own class (MainData, ExamData); members, tokens and versions are here.
+package studyapi;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class StudyData {
+
+    public static final class Member {
+        public String idx, id, password, name, phone, gender = "M", minorYn = "N", payYn = "Y",
+                useEDate = "2027-12-31", type = "S", registDttm = "2026-03-02 09:00:00",
+                hasClass = "Y", schCd = "00", schoolName = "", schType = "", schGrade = "";
+
+        /** The member as /my/info/ws sends it: id, name and phone encoded as the app decodes them. */
+        public JsonObject toJson() {
+            JsonObject json = new JsonObject();
+            json.addProperty("idx", idx);
+            json.addProperty("id", Call.encode(id));
+            json.addProperty("name", Call.encode(name));
+            json.addProperty("phoneNo", Call.encode(phone));
+            json.addProperty("gender", gender);
+            json.addProperty("minorYn", minorYn);
+            json.addProperty("payYn", payYn);
+            json.addProperty("useEDate", useEDate);
+            json.addProperty("type", type);
+            json.addProperty("regist_dttm", registDttm);
+            json.addProperty("hasClass", hasClass);
+            json.addProperty("schCd", schCd);
+            json.addProperty("schoolName", schoolName);
+            json.addProperty("schType", schType);
+            json.addProperty("schGrade", schGrade);
+            return json;
+        }
+    }
+
+    public static final class Token {
+        public final String memberIdx;
+        public final boolean refresh;
+        public boolean expired;
+
+        Token(String memberIdx, boolean refresh) {
+            this.memberIdx = memberIdx;
+            this.refresh = refresh;
+        }
+    }
+
+    public final List<Member> members = new ArrayList<>();
+    public final Map<String, Token> tokens = new HashMap<>();
+    /** The newest version code, sent by /ws/app/version, and where to get it. */
+    public int latestVersion = 1;
+    public String updateUrl = "market://details?id=com.brataren.eduspring";
+    /** Calls from an app older than this are answered RET_CD 04. */
+    public int requiredVersion = 0;
+    public final MainData main = new MainData(this);
+    public final ExamData exams = new ExamData(this);
+
+    StudyData() {
+        Member student = new Member();
+        student.idx = "1";
+        student.id = "student1";
+        student.password = "pass1234";
+        student.name = "김민지";
+        student.phone = "01012345678";
+        student.gender = "F";
+        student.schCd = "7010057";
+        student.schoolName = "서울중학교";
+        student.schType = "M";
+        student.schGrade = "2";
+        members.add(student);
+        Member newcomer = new Member();
+        newcomer.idx = "2";
+        newcomer.id = "newbie";
+        newcomer.password = "pass1234";
+        newcomer.name = "이준호";
+        newcomer.phone = "01098765432";
+        newcomer.hasClass = "N";
+        newcomer.payYn = "N";
+        members.add(newcomer);
+    }
+
+    public Member member(String idx) {
+        for (Member member : members) if (member.idx.equals(idx)) return member;
+        return null;
+    }
+
+    public Member memberById(String id) {
+        for (Member member : members) if (member.id.equals(id)) return member;
+        return null;
+    }
+
+    /** Issues a new access and refresh token pair for a member into the reply. */
+    public void issueTokens(Member member, JsonObject reply) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        tokens.put(access, new Token(member.idx, false));
+        tokens.put(refresh, new Token(member.idx, true));
+        reply.addProperty("access_token", access);
+        reply.addProperty("refresh_token", refresh);
+    }
+
+    /** Expires every access token issued so far, as time would. */
+    public void expireAccessTokens() {
+        for (Token token : tokens.values()) if (!token.refresh) token.expired = true;
+    }
+}
