@@ -16,7 +16,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -31,6 +33,8 @@ public final class StudyApiServer {
     private static final String[] OPEN = {"/auth/", "/ws/app/version", "/join/", "/ws/join/", "/auth-page"};
 
     public final StudyData data = new StudyData();
+    /** The paths called so far, in order. */
+    public final List<String> calls = new ArrayList<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, PageEndpoint> pages = new HashMap<>();
     private final HttpServer http;
@@ -83,6 +87,7 @@ public final class StudyApiServer {
         String type = "application/json; charset=utf-8";
         int status = 200;
         synchronized (data) {
+            calls.add(path);
             if (pages.containsKey(path)) {
                 body = pages.get(path).page(call);
                 type = "text/html; charset=utf-8";
