@@ -37,9 +37,10 @@ public final class StudyApiServer {
     public final List<String> calls = new ArrayList<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, PageEndpoint> pages = new HashMap<>();
+    private final Map<String, String> pageTypes = new HashMap<>();
     private final HttpServer http;
 
-    /** Serves a plain HTML page (GET). */
+    /** Serves a page (GET): plain HTML unless registered with another type. */
     public interface PageEndpoint {
         String page(Call call);
     }
@@ -74,7 +75,13 @@ public final class StudyApiServer {
     }
 
     public void page(String path, PageEndpoint page) {
+        page(path, "text/html; charset=utf-8", page);
+    }
+
+    /** Serves a page of another content type, whose characters are its bytes (below 0x80). */
+    public void page(String path, String type, PageEndpoint page) {
         pages.put(path, page);
+        pageTypes.put(path, type);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -90,7 +97,7 @@ public final class StudyApiServer {
             calls.add(path);
             if (pages.containsKey(path)) {
                 body = pages.get(path).page(call);
-                type = "text/html; charset=utf-8";
+                type = pageTypes.get(path);
             } else if (!endpoints.containsKey(path)) {
                 status = 404;
                 body = "{}";

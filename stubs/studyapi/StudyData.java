@@ -1,5 +1,6 @@
 // Stand-in (see StudyApiServer): the data the study API server holds. Each area keeps its own
-// data in its own class (MainData, ExamData); members, tokens and versions are here.
+// data in its own class (MainData, ExamData); members, tokens, versions, the terms, the schools
+// and the password reset tokens of the identity check are here.
 package studyapi;
 
 import com.google.gson.JsonObject;
@@ -39,6 +40,26 @@ public final class StudyData {
         }
     }
 
+    public static final class School {
+        public final String region, schCd, schoolName, schType;
+
+        School(String region, String schCd, String schoolName, String schType) {
+            this.region = region;
+            this.schCd = schCd;
+            this.schoolName = schoolName;
+            this.schType = schType;
+        }
+
+        /** The school as /join/school/list sends it. */
+        public JsonObject toJson() {
+            JsonObject json = new JsonObject();
+            json.addProperty("schCd", schCd);
+            json.addProperty("schoolName", schoolName);
+            json.addProperty("schType", schType);
+            return json;
+        }
+    }
+
     public static final class Token {
         public final String memberIdx;
         public final boolean refresh;
@@ -57,6 +78,12 @@ public final class StudyData {
     public String updateUrl = "market://details?id=com.brataren.eduspring";
     /** Calls from an app older than this are answered RET_CD 04. */
     public int requiredVersion = 0;
+    /** The terms a new member agrees to, with their versions. */
+    public String useTerms = "제1조 (목적) 이 약관은 스터디 서비스의 이용 조건을 정합니다.", useVer = "3",
+            privacyTerms = "수집 항목: 이름, 아이디, 휴대폰 번호, 학교. 보유 기간: 탈퇴할 때까지.", privVer = "2";
+    public final List<School> schools = new ArrayList<>();
+    /** Password reset tokens handed out by the identity check (find password): token to member idx. */
+    public final Map<String, String> pwTokens = new HashMap<>();
     public final MainData main = new MainData(this);
     public final ExamData exams = new ExamData(this);
 
@@ -82,6 +109,10 @@ public final class StudyData {
         newcomer.hasClass = "N";
         newcomer.payYn = "N";
         members.add(newcomer);
+        schools.add(new School("서울", "7010057", "서울중학교", "M"));
+        schools.add(new School("서울", "7010103", "서울고등학교", "H"));
+        schools.add(new School("서울", "7010569", "한강중학교", "M"));
+        schools.add(new School("부산", "7150011", "부산중학교", "M"));
     }
 
     public Member member(String idx) {
@@ -91,6 +122,17 @@ public final class StudyData {
 
     public Member memberById(String id) {
         for (Member member : members) if (member.id.equals(id)) return member;
+        return null;
+    }
+
+    /** The member whom an identity check names, by name and phone number. */
+    public Member memberByPhone(String name, String phone) {
+        for (Member member : members) if (member.name.equals(name) && member.phone.equals(phone)) return member;
+        return null;
+    }
+
+    public School school(String schCd) {
+        for (School school : schools) if (school.schCd.equals(schCd)) return school;
         return null;
     }
 

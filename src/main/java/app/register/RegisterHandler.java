@@ -18,7 +18,7 @@ import com.brataren.eduspring.study_check.register.Dao.SchoolDao;
 import com.brataren.eduspring.study_check.register.Dao.Terms;
 
 import app.account.ui.BaseRegisterFragment;
-import app.account.ui.PlaceholderFragment;
+import app.coupon.ui.PasswordCompleteFragment;
 import app.account.ui.RegisterCompleteFragment;
 import app.common.util.DialogHelper;
 import app.network.ApiBridge;
@@ -164,7 +164,7 @@ public class RegisterHandler extends Handler {
                     @Override
                     public void onAuthSuccess(String res, String msg) {
 
-                        PlaceholderFragment fragment = new PlaceholderFragment();
+                        PasswordCompleteFragment fragment = new PasswordCompleteFragment();
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         fragmentManager.popBackStack(null, 1);
 

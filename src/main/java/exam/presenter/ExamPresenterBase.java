@@ -40,6 +40,9 @@ public class ExamPresenterBase extends Handler {
     public int pageRowCount = 0;
     public int totalListCount = 0;
     public boolean loadingMore = false;
+    /** The book and order of the list's first page, which its next pages keep. */
+    public String pageBookIdx = "";
+    public String pageSort = "DESC";
 
     /**
      * An empty scrollDirection starts a fresh list: the view is reset and paging counters go to
@@ -51,6 +54,8 @@ public class ExamPresenterBase extends Handler {
             listView.onReset();
             pageRowCount = 0;
             totalListCount = 0;
+            pageBookIdx = book_idx;
+            pageSort = sort;
         }
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("book_Idx", book_idx);
@@ -80,9 +85,9 @@ public class ExamPresenterBase extends Handler {
             loadingMore = true;
             ExamListItem lastItem = listView.getListItem();
             if (lastItem != null) {
-                // The last item's exam_idx is passed as both book_idx and the paging cursor, so
-                // scrollDirection is non-empty and the list is not reset.
-                loadExamList(lastItem.getExam_idx(), lastItem.getExam_idx(), listType, "DESC");
+                // The last item's exam_idx is the paging cursor, so scrollDirection is non-empty
+                // and the list is not reset.
+                loadExamList(pageBookIdx, lastItem.getExam_idx(), listType, pageSort);
             }
         }
     }

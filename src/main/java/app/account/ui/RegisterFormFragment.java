@@ -62,7 +62,7 @@ public class RegisterFormFragment extends Fragment {
 
         // 학교정보 입력
         if(!member.getSchoolName().isEmpty()){
-            CharSequence gradeList[] = getActivity().getResources().getTextArray(R.array.gradeList_2);
+            CharSequence gradeList[] = getActivity().getResources().getTextArray(member.getSchCd().equals("1") ? R.array.gradeList_2 : R.array.gradeList_1);
             schoolButton.setText(String.format("%s / %s",member.getSchoolName(),
                     gradeList[Integer.parseInt(member.getSchGrade())-1]));
         }

@@ -33,7 +33,8 @@ public class WebAuthFragment extends DialogFragment {
 
     public LinearLayout topLineLayout;
 
-    public String url = "http://dev-api.study.example/join/auth/";
+    /** The identity check's pages; the setting auth.page.url points them at another machine. */
+    public String url = System.getProperty("auth.page.url", "http://dev-api.study.example/join/auth/");
     public String memberPath = "member";
     public String findIdPath = "findId";
     public String findPwPath = "findPw";
@@ -264,7 +265,7 @@ public class WebAuthFragment extends DialogFragment {
                                     public void onConfirm(final View dialogView)
                                     {
                                         Member currentMember = WsApplication.getCurrentMember();
-                                        currentMember.setMb_phone(member.getMb_phone()); // 핸드폰번호 set
+                                        currentMember.setMb_phone(member.getPhoneEncrypt()); // 핸드폰번호 set
                                         WsApplication.currentMember = currentMember;
                                         getActivity().finish();
                                     }

@@ -21,7 +21,7 @@ public final class InjectedExamListAdapter extends ExamListAdapter implements On
 
     /**
      * Wires the context, inflater and activity, then calls the registration on this object, which
-     * later calls h to create the empty lists.
+     * later calls onViewChanged to create the empty lists.
      */
     public InjectedExamListAdapter(Context context, Object oracle) {
         this.context2 = context;

@@ -133,7 +133,7 @@ public class BlankProblemFragment extends Fragment {
 
                                 // measure(0, 0) is an unspecified measure, so the width is the
                                 // natural text width. Example: a text width of 80 and
-                                // mHorizontalSpacing of 20 give a blank of 90.
+                                // horizontalSpacing of 20 give a blank of 90.
                                 textView.measure(0, 0);
                                 int Width = textView.getMeasuredWidth();
 

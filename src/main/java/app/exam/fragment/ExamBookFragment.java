@@ -31,7 +31,7 @@ public final class ExamBookFragment extends ExamListFragment implements HasViews
         final OnViewChangedNotifier pr_oViewInjector = binder;
         final OnViewChangedNotifier injector_backup = OnViewChangedNotifier.replaceNotifier(pr_oViewInjector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // This must run before super.P, because the parent uses presenter in its lifecycle code.
+        // This must run before super.onCreate, because the parent uses presenter in its lifecycle code.
         this.presenter = new ExamPresenter(getActivity(), this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(injector_backup);

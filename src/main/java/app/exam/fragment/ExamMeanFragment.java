@@ -29,7 +29,7 @@ public final class ExamMeanFragment extends ExamMeanBaseFragment implements HasV
         // make this fragment's notifier current while registering for view callbacks
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         // Views looked up through m() stay null until onViewCreated fires this notifier, which
-        // then calls h().
+        // then calls onViewChanged().
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         if (args != null) {
@@ -73,7 +73,7 @@ public final class ExamMeanFragment extends ExamMeanBaseFragment implements HasV
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Fires h() with this fragment, binding listView from the freshly inflated contentView.
+        // Fires onViewChanged() with this fragment, binding listView from the freshly inflated contentView.
         viewChangedNotifier.notifyViewChanged(this);
     }
 

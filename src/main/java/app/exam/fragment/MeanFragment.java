@@ -45,7 +45,7 @@ public final class MeanFragment extends ProblemListFragment implements HasViews,
                 extras.getInt("position");
             }
         }
-        // The inflater must be set before the parent's M method inflates the header.
+        // The inflater must be set before the parent's onActivityCreated inflates the header.
         inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The application instance is fetched but not used here.
         WsApplication application = WsApplication_.instance;
@@ -81,7 +81,7 @@ public final class MeanFragment extends ProblemListFragment implements HasViews,
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // listView is bound here; the parent's M method depends on it being set.
+        // listView is bound here; the parent's onActivityCreated depends on it being set.
         binder.notifyViewChanged(this);
     }
 

@@ -113,7 +113,7 @@ public final class ReportListenFragment extends ReportListenBaseFragment impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Reuses the word report layout; it must contain the problem_title and layout ids that h()
+        // Reuses the word report layout; it must contain the problem_title and layout ids that onViewChanged()
         // binds.
         contentView = inflater.inflate(R.layout.fragment_report_word, container, false);
         return contentView;

@@ -40,7 +40,7 @@ public final class WaitReportFragment extends PinnedListFragment implements HasV
                 listType = extras.getString("list_type");
             }
         }
-        // The adapter and presenter must exist before the parent's M method, which attaches the
+        // The adapter and presenter must exist before the parent's onActivityCreated, which attaches the
         // adapter to the list.
         adapter = new InjectedExamListAdapter(getActivity(), this );
         // Scroll paging goes through the parent list's presenter, which holds the counts and the

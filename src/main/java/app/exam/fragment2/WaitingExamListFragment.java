@@ -43,7 +43,7 @@ public final class WaitingExamListFragment extends ExamListFragment implements H
 		// Adapters and presenter must exist before onActivityCreated in the base class uses them.
 		examAdapter = new ExamListItemAdapter(getActivity(), this);
 		historyAdapter = new ExamListItemAdapter(getActivity(), this);
-		scrollPresenter = new ExamPresenter(getActivity(), this);
+		scrollPresenter = ExamMainFragment.current.requester;
 		// The notifier swap wraps super.onCreate so any view lookups it triggers reach this
 		// fragment.
 		super.onCreate(savedInstanceState);

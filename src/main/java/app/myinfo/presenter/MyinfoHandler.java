@@ -24,6 +24,7 @@ import api.model.AuthResultHandler;
 import app.common.util.DialogHelper;
 import app.dialog.ConfirmDialog;
 import app.coupon.adapter.CouponAdapter;
+import app.coupon.adapter.DeviceAdapter;
 import app.coupon.ui.ButtonFragment;
 import app.coupon.ui.PasswordCompleteFragment;
 import app.network.ApiBridge;
@@ -50,6 +51,7 @@ public class MyinfoHandler extends Handler {
 
 	public ListView listView;
 	public CouponAdapter couponAdapter;
+	public DeviceAdapter deviceAdapter;
 
 	public Context context;
 	public FragmentActivity activity;
@@ -125,8 +127,8 @@ public class MyinfoHandler extends Handler {
 						if(deviceList.size() <= 0) {
 							listView.setEmptyView(emptyLayout);
 						}
-						// 기기 목록 어댑터가 지정되지 않아 여기서 항상 예외 발생
-						throw null;
+						deviceAdapter.devices = deviceList;
+						deviceAdapter.notifyDataSetChanged();
 					}
 
 					@Override

@@ -27,9 +27,8 @@ public final class SchoolDialogListener implements DialogInterface.OnClickListen
         // In "modify" mode the choice is confirmed first and only sent on confirm; in "register"
         // mode it is saved at once and the activity closes.
         if (mode.equals("modify")) {
-            // The confirmation text always labels the grade from gradeList_2, whichever list was
-            // shown.
-            CharSequence[] items = recv.activity.getResources().getTextArray(R.array.gradeList_2);
+            // The confirmation text labels the grade from the list that was shown.
+            CharSequence[] items = recv.activity.getResources().getTextArray(school.getSchCd().equals("1") ? R.array.gradeList_2 : R.array.gradeList_1);
             String message = recv.activity.getResources().getString(R.string.schoolModify, school.getSchoolName(), items[i]);
             
             SchoolSelectListener listener = new SchoolSelectListener(recv, school, i);

@@ -18,7 +18,9 @@ import app.exam.fragment2.BookListFragment;
 import app.exam.fragment2.ExamMainFragment;
 import app.coupon.ui.HelpFragment;
 import app.coupon.ui.MemberFragment;
+import app.coupon.ui.MyinfoFragment;
 import app.coupon.ui.SettingFragment;
+import app.teacher.ui.MyTeacherFragment;
 import app.teacher.ui.TeacherFragment;
 
 import java.util.ArrayList;
@@ -85,7 +87,7 @@ public class MainMenuFragment extends Fragment {
         switch (index) {
             case 0:
                 // Cases 0 to 2 always create a fresh fragment and update its static instance.
-                TeacherFragment teacherFragment = new TeacherFragment();
+                TeacherFragment teacherFragment = new MyTeacherFragment();
                 TeacherFragment.instance = teacherFragment;
                 currentFragment = teacherFragment;
                 activity.showFragment(currentFragment, "MyTeacherFragment");
@@ -105,7 +107,7 @@ public class MainMenuFragment extends Fragment {
             case 3:
                 // Cases 3 to 5 reuse an existing static instance when one exists.
                 if (MemberFragment.instance == null) {
-                    MemberFragment.instance = new MemberFragment();
+                    MemberFragment.instance = new MyinfoFragment();
                 }
                 currentFragment = MemberFragment.instance;
                 activity.showFragment(currentFragment, "MyinfoFragment");

@@ -42,6 +42,7 @@ public class StartApp {
     public void start() throws Exception {
         StudyApiServer server = StudyApiServer.start();
         System.setProperty("api.base.url", server.url());
+        System.setProperty("auth.page.url", server.url() + "/join/auth/");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
                 System.getProperty("activity", MainActivity.class.getName()));

@@ -19,13 +19,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class NetworkCoreTest extends StudyTestBase {
 
+    /** Signs in; the main screen that the login screen starts is not set up. */
     private LoginActivity_ signedIn() {
         LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
         login.idInput.setText("student1");
         login.passwordInput.setText("pass1234");
         click(login.loginButton);
-        assertTrue(follow(login) instanceof BaseMainActivity_);
+        assertEquals(BaseMainActivity_.class.getName(), startedBy(login).getComponent().getClassName());
         return login;
+    }
+
+    private static Intent startedBy(LoginActivity_ login) {
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test
@@ -35,8 +41,8 @@ public class NetworkCoreTest extends StudyTestBase {
         server.data.expireAccessTokens();
         server.calls.clear();
         login.appHelper.requestManager.sendRequest("myInfoLoad", 1, "/my/info/ws", null);
-        assertTrue(follow(login) instanceof BaseMainActivity_);
-        assertEquals(java.util.Arrays.asList("/my/info/ws", "/auth/refresh", "/my/info/ws"), server.calls.subList(0, 3));
+        assertEquals(BaseMainActivity_.class.getName(), startedBy(login).getComponent().getClassName());
+        assertEquals(java.util.Arrays.asList("/my/info/ws", "/auth/refresh", "/my/info/ws"), server.calls);
         assertNotEquals(oldToken, WsApplication.sessionId);
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import app.exam.fragment2.BookListFragment;
 import app.exam.fragment2.ExamMainFragment;
 import app.study.ui.MainMenuFragment;
+import app.teacher.ui.MyTeacherFragment;
 import app.teacher.ui.TeacherFragment;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -71,7 +72,7 @@ public final class BaseMainActivity_ extends BaseMainActivity implements HasView
             menuFragment = MainMenuFragment.getInstance(1);
         } else {
             tagStr = "MyTeacherFragment";
-            TeacherFragment.instance = new TeacherFragment();
+            TeacherFragment.instance = new MyTeacherFragment();
             currentFragment = TeacherFragment.instance;
             menuFragment = MainMenuFragment.getInstance(0);
         }

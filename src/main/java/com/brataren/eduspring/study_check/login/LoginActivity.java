@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.WsApplication;
 import com.brataren.eduspring.study_check.register.RegisterActivity_;
+import com.brataren.eduspring.study_check.register.RegisterFindActivity_;
 
 import common.util.AppUtil;
 import login.presenter.LoginPresenter;
@@ -62,6 +63,10 @@ public class LoginActivity extends FragmentActivity {
 
     void startRegister() {
         startActivity(new Intent(this, RegisterActivity_.class));
+    }
+
+    void startFind() {
+        startActivity(new Intent(this, RegisterFindActivity_.class));
     }
 
     void checkAutoLogin(View v){

@@ -65,6 +65,15 @@ public final class LoginActivity_
                 }
             });
         }
+        View view_txt_find = finder.internalFindViewById(R.id.txt_find);
+        if (view_txt_find!= null) {
+            view_txt_find.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LoginActivity_.this.startFind();
+                }
+            });
+        }
         if (autoLoginBox!= null) {
             autoLoginBox.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.coupon.ui.PlainFragment;
+import app.coupon.ui.PwModifyFragment;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.base.BaseActivity;
@@ -26,7 +27,7 @@ public class PwModifyActivity extends BaseActivity {
             // The static PlainFragment.instance is reused when already set, so a fragment made by
             // an earlier activity is added again rather than a new one.
             if (PlainFragment.instance == null) {
-                PlainFragment.instance = new PlainFragment();
+                PlainFragment.instance = new PwModifyFragment();
             }
             fragmentManager.beginTransaction().replace(R.id.fragmentContainer,PlainFragment.instance,"MyinfoPwModifyFragment").commit();
         }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.teacher.ui.PickerDialogFragment;
+import app.teacher.ui.TeacherSearchFragment;
 
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.base.BaseActivity;
@@ -25,7 +26,7 @@ public class TeacherSearchActivity extends BaseActivity {
         if (fragment == null) {
             // A new picker replaces the static instance every time, so
             // PickerDialogFragment.instance always refers to the current screen.
-            PickerDialogFragment.instance = new PickerDialogFragment();
+            PickerDialogFragment.instance = new TeacherSearchFragment();
             // The no-title style is set before the transaction, so it applies when the dialog
             // fragment is embedded in the container.
             PickerDialogFragment.instance.setStyle(PickerDialogFragment.STYLE_NO_TITLE, android.R.style.Theme_NoTitleBar);
