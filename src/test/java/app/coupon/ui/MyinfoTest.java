@@ -33,6 +33,8 @@ public class MyinfoTest extends MainTestBase {
 
     @Test
     public void usingACouponMovesTheEndDateAndTakesItOffTheList() {
+        // An end date still to come, so that a coupon's period runs on from it whatever today is.
+        server.data.member("2").useEDate = "2099-12-31";
         CouponActivity_ coupons = openFromMyinfo("newbie", R.id.myinfoCoupon);
         CouponFragment list = (CouponFragment) CouponListFragment.instance;
         waitFor(() -> list.adapter.getCount() == 2);
@@ -46,14 +48,14 @@ public class MyinfoTest extends MainTestBase {
         click(confirmDialog("이용권을 사용하시겠습니까?").okButton);
         waitFor(() -> list.adapter.getCount() == 1);
         assertEquals("이용권을 사용하였습니다.", ShadowToast.getTextOfLatestToast());
-        assertEquals("2028-01-31", WsApplication.getCurrentMember().getUseEDate());
+        assertEquals("2100-01-31", WsApplication.getCurrentMember().getUseEDate());
         assertEquals("Y", WsApplication.getCurrentMember().getPayYn());
-        assertEquals("2028-01-31", server.data.member("2").useEDate);
+        assertEquals("2100-01-31", server.data.member("2").useEDate);
 
         click(list.adapter.getView(0, null, list.listView).findViewById(R.id.Coupon_content));
         click(confirmDialog("이용권을 사용하시겠습니까?").okButton);
         waitFor(() -> list.adapter.getCount() == 0);
-        assertEquals("2028-02-07", WsApplication.getCurrentMember().getUseEDate());
+        assertEquals("2100-02-07", WsApplication.getCurrentMember().getUseEDate());
         assertSame(list.getView().findViewById(R.id.emptyLayout), list.listView.getEmptyView());
     }
 
