@@ -18,6 +18,7 @@ import com.brataren.eduspring.study_check.login.LoginActivity_;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.common.util.DialogHelper;
 import app.dialog.ConfirmDialog;
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +92,9 @@ public abstract class StudyTestBase {
         login.idInput.setText(id);
         login.passwordInput.setText(password);
         click(login.loginButton);
-        return follow(login);
+        BaseMainActivity_ main = follow(login);
+        // The progress dialog keeps the user from the screen until its first reply is in.
+        waitFor(() -> DialogHelper.dialog == null || !DialogHelper.dialog.isShowing());
+        return main;
     }
 }
