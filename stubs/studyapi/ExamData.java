@@ -49,7 +49,7 @@ public final class ExamData {
 
     public static final class Paper {
         public String idx, bookIdx, name, coverage, date, closingDate, cutline, tcIdx = "1",
-                tcNick = "박지은", tcImg = "", limitTime = "600000", limitTimeSecond = "0",
+                tcNick = "박지은", tcImg = StudyApiServer.IMAGE, limitTime = "600000", limitTimeSecond = "0",
                 type2Hint = "Y", type3Hint = "Y";
         /** Problems per page; turns allowed; wait after a failed turn, in ms. */
         public int problemRow = 2, retryCount = 3;
@@ -289,7 +289,7 @@ public final class ExamData {
         item.addProperty("total_cnt", String.valueOf(all.size()));
         item.addProperty("tc_idx", paper.tcIdx);
         item.addProperty("tc_nick", paper.tcNick);
-        item.addProperty("tc_img", paper.tcImg);
+        item.addProperty("tc_img", data.url + paper.tcImg);
         item.addProperty("limit_time", paper.limitTime);
         item.addProperty("limit_time_second", paper.limitTimeSecond);
         item.addProperty("problemRow", String.valueOf(paper.problemRow));

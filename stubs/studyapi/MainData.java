@@ -12,9 +12,9 @@ import java.util.Map;
 
 public final class MainData {
 
-    public static final class Teacher {
+    public final class Teacher {
         public final String idx, name, nick, gender;
-        public String email = "", phone = "", img = "";
+        public String email = "", phone = "", img = StudyApiServer.IMAGE;
 
         Teacher(String idx, String name, String nick, String gender) {
             this.idx = idx;
@@ -31,7 +31,7 @@ public final class MainData {
             json.addProperty("tc_nick", nick);
             json.addProperty("tc_email", Call.encode(email));
             json.addProperty("tc_phone", Call.encode(phone));
-            json.addProperty("tc_img", img);
+            json.addProperty("tc_img", data.url + img);
             json.addProperty("gender", gender);
             return json;
         }

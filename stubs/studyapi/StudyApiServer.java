@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,6 +33,8 @@ public final class StudyApiServer {
 
     /** Paths anyone may call; every other path needs a valid access token. */
     private static final String[] OPEN = {"/auth/", "/ws/app/version", "/join/", "/ws/join/", "/auth-page"};
+    /** The path of the teachers' placeholder image (stubs/studyapi/teacher.png), which the data's image URLs name. */
+    public static final String IMAGE = "/img/teacher.png";
 
     public final StudyData data = new StudyData();
     /** The paths called so far, in order. */
@@ -48,6 +52,7 @@ public final class StudyApiServer {
     public StudyApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
+        data.url = url();
         http.createContext("/", this::serve);
         AccountEndpoints.register(this);
         MainEndpoints.register(this);
@@ -95,7 +100,10 @@ public final class StudyApiServer {
         int status = 200;
         synchronized (data) {
             calls.add(path);
-            if (pages.containsKey(path)) {
+            if (path.equals(IMAGE)) {
+                body = null;
+                type = "image/png";
+            } else if (pages.containsKey(path)) {
                 body = pages.get(path).page(call);
                 type = pageTypes.get(path);
             } else if (!endpoints.containsKey(path)) {
@@ -105,7 +113,8 @@ public final class StudyApiServer {
                 body = answer(path, call).toString();
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body == null ? Files.readAllBytes(Path.of("stubs/studyapi/teacher.png"))
+                : body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,8 +20,10 @@ import com.brataren.eduspring.study_check.register.SchoolActivity_;
 import com.brataren.eduspring.study_check.setting.CouponActivity_;
 import com.brataren.eduspring.study_check.setting.PhoneUpdateActivity_;
 import com.brataren.eduspring.study_check.setting.PwModifyActivity_;
+import com.brataren.eduspring.study_check.volley.FadeInRoundedImageView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyinfoTest extends MainTestBase {
@@ -32,12 +37,20 @@ public class MyinfoTest extends MainTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void usingACouponMovesTheEndDateAndTakesItOffTheList() {
         // An end date still to come, so that a coupon's period runs on from it whatever today is.
         server.data.member("2").useEDate = "2099-12-31";
         CouponActivity_ coupons = openFromMyinfo("newbie", R.id.myinfoCoupon);
         CouponFragment list = (CouponFragment) CouponListFragment.instance;
-        waitFor(() -> list.adapter.getCount() == 2);
+        waitFor(() -> list.adapter.getCount() == 2 && list.listView.getChildCount() == 2);
+        // The row's teacher image: the picture loaded from the stand-in, inside the overlay's white corners.
+        FadeInRoundedImageView image = list.listView.getChildAt(0).findViewById(R.id.teacher_image);
+        waitFor(() -> image.fadeInBitmap != null);
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        assertEquals(Color.WHITE, drawn.getPixel(0, 0));
+        assertEquals(Color.rgb(0x3A, 0x6E, 0xA5), drawn.getPixel(image.getWidth() / 2, image.getHeight() / 2));
         assertEquals("이용권", coupons.titleView.getText().toString());
         View row = list.adapter.getView(0, null, list.listView);
         assertEquals("영어박쌤", text(row, R.id.TeacherNick));

@@ -26,7 +26,8 @@ public class TeacherTest extends MainTestBase {
         picker.nameInput.setText("박");
         click(search.findViewById(R.id.searchButton));
         // One row a page: the second page is asked for when the list shows its last row.
-        waitFor(() -> picker.presenter.adapter.getCount() == 2);
+        // Calls made while a reply is awaited are dropped: the user waits for the progress dialog.
+        waitFor(() -> picker.presenter.adapter.getCount() == 2 && !picker.presenter.requestSender.loading);
         assertEquals("박서연", text(picker.presenter.adapter.getView(0, null, picker.listView), R.id.TeacherState));
         assertEquals("국어박쌤", text(picker.presenter.adapter.getView(1, null, picker.listView), R.id.TeacherNick));
 
