@@ -7,6 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
 final class AccountEndpoints {
@@ -14,7 +16,7 @@ final class AccountEndpoints {
     static void register(StudyApiServer server) {
         server.on("/ws/app/version", call -> {
             JsonObject reply = new JsonObject();
-            reply.addProperty("appVersion", String.valueOf(call.data.latestVersion));
+            reply.addProperty("appVersion", String.valueOf(Math.max(call.data.latestVersion, call.data.requiredVersion)));
             reply.addProperty("url", call.data.updateUrl);
             return reply;
         });
@@ -72,7 +74,11 @@ final class AccountEndpoints {
             member.id = call.decoded("id");
             member.password = call.decoded("pwd");
             member.name = call.decoded("name");
-            member.phone = call.decoded("phoneNo");
+            // The mobile number is optional: without it the member keeps the phone that the
+            // identity check verified for the name.
+            member.phone = call.decoded("phoneNo").isEmpty() ? call.data.verifiedPhones.get(member.name)
+                    : call.decoded("phoneNo");
+            member.registDttm = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             member.type = call.param("type");
             member.hasClass = "N";
             member.payYn = "N";
@@ -131,6 +137,7 @@ final class AccountEndpoints {
         }
         if (kind.equals("member")) {
             if (member != null) return Call.fail("J01", "이미 가입된 회원입니다.");
+            call.data.verifiedPhones.put(call.param("name"), call.param("phone"));
             JsonObject reply = new JsonObject();
             reply.addProperty("name", Call.encode(call.param("name")));
             reply.addProperty("phoneNo", Call.encode(call.param("phone")));

@@ -13,18 +13,21 @@ public final class Call {
     public final StudyData data;
     public final String accessToken;
     public final String refreshToken;
+    /** The calling device's uuid header. */
+    public final String uuid;
     private final String versionCode;
     private final Map<String, String> params;
     private final Map<String, String> query;
     /** The signed-in member, for calls that need a token. */
     public StudyData.Member member;
 
-    Call(StudyApiServer server, String accessToken, String refreshToken, String versionCode,
+    Call(StudyApiServer server, String accessToken, String refreshToken, String uuid, String versionCode,
          Map<String, String> params, Map<String, String> query) {
         this.server = server;
         this.data = server.data;
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
+        this.uuid = uuid;
         this.versionCode = versionCode;
         this.params = params;
         this.query = query;

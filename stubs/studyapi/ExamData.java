@@ -53,6 +53,8 @@ public final class ExamData {
                 type2Hint = "Y", type3Hint = "Y";
         /** Problems per page; turns allowed; wait after a failed turn, in ms. */
         public int problemRow = 2, retryCount = 3;
+        /** When the paper came, on the clock of ExamData. */
+        public long added;
         public long retryDelay = 10 * 60 * 1000L;
         public final List<Problem> problems = new ArrayList<>();
 
@@ -110,6 +112,10 @@ public final class ExamData {
     public final Map<String, Long> waits = new HashMap<>();
     private final StudyData data;
     private int nextTurn = 1;
+    /** Orders the papers' coming and the members' loads of the exam list. */
+    private long clock;
+    /** When each member last loaded the exam list, on that clock. */
+    private final Map<String, Long> listLoaded = new HashMap<>();
 
     ExamData(StudyData data) {
         this.data = data;
@@ -155,6 +161,7 @@ public final class ExamData {
         paper.coverage = coverage;
         paper.date = date;
         paper.closingDate = "2026-12-31";
+        paper.added = ++clock;
         papers.add(paper);
         return paper;
     }
@@ -178,6 +185,19 @@ public final class ExamData {
     public Paper paper(String idx) {
         for (Paper paper : papers) if (paper.idx.equals(idx)) return paper;
         return null;
+    }
+
+    /** The member loads the exam list: the papers that have come so far are no longer new. */
+    public void listLoaded(String memberIdx) {
+        listLoaded.put(memberIdx, ++clock);
+    }
+
+    /** True while the teacher has a paper that came after the member last loaded the exam list. */
+    public boolean newPaper(String memberIdx, String tcIdx) {
+        for (Paper paper : papers) {
+            if (paper.tcIdx.equals(tcIdx) && paper.added > listLoaded.getOrDefault(memberIdx, 0L)) return true;
+        }
+        return false;
     }
 
     public Turn turn(String idx) {
@@ -230,7 +250,7 @@ public final class ExamData {
         for (Problem problem : paper.problems) {
             String given = answers.get(problem.id);
             if (given == null) given = "";
-            turn.results.add(new Graded(problem, given, norm(given).equals(norm(expected(problem)))));
+            turn.results.add(new Graded(problem, stored(problem, given), norm(given).equals(norm(expected(problem)))));
         }
         turn.total = paper.problems.size();
         turn.correct = 0;
@@ -264,6 +284,21 @@ public final class ExamData {
             out.append(String.join("^", group.trim().split("\\s+")));
         }
         return out.toString();
+    }
+
+    /**
+     * A submitted answer as kept for the report: a blank one in the shape of the problem's answer
+     * (blanks joined by '|', the words of one blank by a space), which the report view splits.
+     */
+    private static String stored(Problem problem, String given) {
+        if (problem.type != BLANK) return given;
+        String[] groups = problem.answer.trim().split("[|]", -1);
+        String[] parts = given.trim().split("\\s*[|]\\s*", -1);
+        int next = 0;
+        for (int i = 0; i < groups.length; i++) {
+            groups[i] = groups[i].trim().isEmpty() || next >= parts.length ? "" : parts[next++].replace('^', ' ');
+        }
+        return String.join("|", groups);
     }
 
     private static String norm(String answer) {

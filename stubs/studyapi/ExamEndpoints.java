@@ -35,6 +35,7 @@ final class ExamEndpoints {
             for (int i = from; i < Math.min(waiting.size(), from + ExamData.PAGE_ROWS); i++) {
                 list.add(exams.listItem(waiting.get(i), call.member.idx));
             }
+            exams.listLoaded(call.member.idx);
             JsonObject reply = new JsonObject();
             reply.add("list", list);
             reply.add("historyList", history);

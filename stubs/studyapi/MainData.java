@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class MainData {
 
@@ -41,11 +43,12 @@ public final class MainData {
     public static final class Link {
         public final String memberIdx;
         public final Teacher teacher;
-        public String confirm = "N", rejectReason = "", className = "", newPaper = "N";
+        public String confirm = "N", rejectReason = "", className = "";
         /** Whether the member has listed the teachers since the approval (the teacher badge). */
         public boolean seen;
-        /** Device registration with this teacher: the student's, the parent's and this device's. */
-        public String studentStatus = "N", parentStatus = "N", nowStatus = "N";
+        /** Device registration with this teacher: the student's, the parent's, and the devices by uuid. */
+        public String studentStatus = "N", parentStatus = "N";
+        public final Set<String> devices = new HashSet<>();
 
         Link(String memberIdx, Teacher teacher) {
             this.memberIdx = memberIdx;

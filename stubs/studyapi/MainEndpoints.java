@@ -18,7 +18,7 @@ final class MainEndpoints {
             String newApproval = "N", newPaper = "N";
             for (MainData.Link link : call.data.main.links(call.member.idx)) {
                 if (link.confirm.equals("Y") && !link.seen) newApproval = "Y";
-                if (link.confirm.equals("Y") && link.newPaper.equals("Y")) newPaper = "Y";
+                if (link.confirm.equals("Y") && call.data.exams.newPaper(link.memberIdx, link.teacher.idx)) newPaper = "Y";
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("newApproval", newApproval);
@@ -62,7 +62,7 @@ final class MainEndpoints {
                 JsonObject row = link.teacher.toJson();
                 row.addProperty("student_status", link.studentStatus);
                 row.addProperty("parent_status", link.parentStatus);
-                row.addProperty("now_status", link.nowStatus);
+                row.addProperty("now_status", link.devices.contains(call.uuid) ? "Y" : "N");
                 list.add(row);
             }
             return list(list);
@@ -71,7 +71,7 @@ final class MainEndpoints {
             MainData.Link link = call.data.main.link(call.member.idx, call.param("tc_idx"));
             if (link == null || !link.confirm.equals("Y")) return Call.fail("01", "승인된 선생님이 아닙니다.");
             link.studentStatus = "Y";
-            link.nowStatus = "Y";
+            link.devices.add(call.uuid);
             return new JsonObject();
         });
         server.on("/my/update/token", call -> {
@@ -85,6 +85,7 @@ final class MainEndpoints {
             if (!call.member.idx.equals(call.data.main.pwTokens.remove(call.param("pwToken")))) {
                 return Call.fail("01", "다시 시도해 주세요.");
             }
+            if (call.decoded("chgPwd").isEmpty()) return Call.fail("01", "새 비밀번호를 입력해 주세요.");
             if (!call.member.password.equals(call.decoded("pwd"))) {
                 return Call.fail("P01", "현재 비밀번호가 일치하지 않습니다.");
             }
@@ -94,7 +95,7 @@ final class MainEndpoints {
         server.on("/my/teacher/list", call -> {
             JsonArray list = new JsonArray();
             for (MainData.Link link : call.data.main.links(call.member.idx)) {
-                list.add(linkJson(link));
+                list.add(linkJson(call, link));
                 link.seen = true;
             }
             return list(list);
@@ -111,7 +112,7 @@ final class MainEndpoints {
             JsonArray list = new JsonArray();
             for (MainData.Teacher teacher : found.subList(from, Math.min(found.size(), from + rows))) {
                 MainData.Link link = call.data.main.link(call.member.idx, teacher.idx);
-                list.add(link == null ? teacher.toJson() : linkJson(link));
+                list.add(link == null ? teacher.toJson() : linkJson(call, link));
             }
             JsonObject reply = list(list);
             reply.addProperty("total_List_Count", String.valueOf(found.size()));
@@ -128,11 +129,11 @@ final class MainEndpoints {
         });
     }
 
-    private static JsonObject linkJson(MainData.Link link) {
+    private static JsonObject linkJson(Call call, MainData.Link link) {
         JsonObject row = link.teacher.toJson();
         row.addProperty("confirm", link.confirm);
         row.addProperty("reject_reason", link.rejectReason);
-        row.addProperty("newPaper", link.newPaper);
+        row.addProperty("newPaper", link.confirm.equals("Y") && call.data.exams.newPaper(link.memberIdx, link.teacher.idx) ? "Y" : "N");
         row.addProperty("st_class_name", link.className);
         return row;
     }

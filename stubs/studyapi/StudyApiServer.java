@@ -93,6 +93,7 @@ public final class StudyApiServer {
         String path = exchange.getRequestURI().getPath();
         Call call = new Call(this, exchange.getRequestHeaders().getFirst("api_access_token"),
                 exchange.getRequestHeaders().getFirst("api_refresh_token"),
+                exchange.getRequestHeaders().getFirst("uuid"),
                 exchange.getRequestHeaders().getFirst("version_code"),
                 form(read(exchange.getRequestBody())), form(exchange.getRequestURI().getRawQuery()));
         String body;
@@ -123,7 +124,8 @@ public final class StudyApiServer {
     }
 
     private JsonObject answer(String path, Call call) {
-        if (call.versionCode() < data.requiredVersion) {
+        // The version check itself always answers, so that an outdated app learns where to update.
+        if (call.versionCode() < data.requiredVersion && !path.equals("/ws/app/version")) {
             return Call.fail("04", "새로운 버전이 필요합니다.");
         }
         boolean open = false;

@@ -84,6 +84,8 @@ public final class StudyData {
     public final List<School> schools = new ArrayList<>();
     /** Password reset tokens handed out by the identity check (find password): token to member idx. */
     public final Map<String, String> pwTokens = new HashMap<>();
+    /** The phone that the registration's identity check verified, by name. */
+    public final Map<String, String> verifiedPhones = new HashMap<>();
     /** The server's address, which begins the image URLs of the replies. */
     public String url = "";
     public final MainData main = new MainData(this);

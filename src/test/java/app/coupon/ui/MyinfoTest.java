@@ -22,6 +22,7 @@ import com.brataren.eduspring.study_check.setting.PhoneUpdateActivity_;
 import com.brataren.eduspring.study_check.setting.PwModifyActivity_;
 import com.brataren.eduspring.study_check.volley.FadeInRoundedImageView;
 
+import app.PrefsHolder;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +78,9 @@ public class MyinfoTest extends MainTestBase {
         PwModifyActivity_ screen = openFromMyinfo("student1", R.id.myinfoPwModify);
         assertEquals("비밀번호 변경", screen.titleView.getText().toString());
         EditText current = screen.findViewById(R.id.currentPw);
+        current.setText("pass1234");
+        click(screen.findViewById(R.id.pwModify));
+        waitFor(() -> "새 비밀번호를 입력해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
         current.setText("wrong");
         ((EditText) screen.findViewById(R.id.userPw)).setText("newpass99");
         click(screen.findViewById(R.id.pwModify));
@@ -112,12 +116,19 @@ public class MyinfoTest extends MainTestBase {
         click(row);
         waitFor(() -> "Y".equals(info.adapter.devices.get(0).getNow_status()));
         assertEquals("학생 등록 · 학부모 미등록 · 이 기기 등록", text(info.adapter.getView(0, null, info.deviceList), R.id.DeviceState));
+        // On another device of the member's, the student stays registered and that device is not.
+        PrefsHolder.preferences.edit().putString("UUID", "another-device").commit();
+        click(main.menuFragment.menu1Layout);
+        click(main.menuFragment.menu4Layout);
+        MyinfoFragment other = shown(main);
+        waitFor(() -> other.adapter.getCount() == 1 && "N".equals(other.adapter.devices.get(0).getNow_status()));
+        assertEquals("학생 등록 · 학부모 미등록 · 이 기기 미등록", text(other.adapter.getView(0, null, other.deviceList), R.id.DeviceState));
 
         int[] entries = {R.id.myinfoCoupon, R.id.myinfoPwModify, R.id.myinfoPhoneUpdate, R.id.myinfoSchoolChange};
         Class<?>[] screens = {CouponActivity_.class, PwModifyActivity_.class, PhoneUpdateActivity_.class, SchoolActivity_.class};
         Intent intent = null;
         for (int i = 0; i < entries.length; i++) {
-            click(info.getView().findViewById(entries[i]));
+            click(other.getView().findViewById(entries[i]));
             intent = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
         }

@@ -35,12 +35,14 @@ public abstract class ReportTestBase extends MainTestBase {
 
     /**
      * Results at Lesson 1 (all five types, two a page): a failed turn with both meaning problems
-     * and the second of every other page wrong, then a passed one. Returns the failed turn.
+     * and the second of every other page wrong (the blank's second word misspelt), then a passed
+     * one. Returns the failed turn.
      */
     public ExamData.Turn takeLesson1() {
         ExamData exams = server.data.exams;
         Map<String, String> answers = exams.answers(exams.paper("1"));
-        for (String id : new String[]{"1-1", "1-2", "1-4", "1-6", "1-8", "1-10"}) answers.put(id, "x");
+        for (String id : new String[]{"1-1", "1-2", "1-4", "1-8", "1-10"}) answers.put(id, "x");
+        answers.put("1-6", "the^libary");
         ExamData.Turn failed = exams.take("1", "1", answers, System.currentTimeMillis());
         exams.take("1", "1", exams.answers(exams.paper("1")), System.currentTimeMillis());
         return failed;

@@ -44,7 +44,6 @@ public class MainScreenTest extends MainTestBase {
         waitFor(() -> teachers.listView.getEmptyView() != null);
         server.data.main.request("2", "1");
         server.data.main.answer("2", "1", true, "");
-        server.data.main.link("2", "1").newPaper = "Y";
         click(main.menuButton);
         slide(main, true);
         waitFor(() -> main.menuFragment.newBadge1.getVisibility() == View.VISIBLE);
@@ -66,9 +65,11 @@ public class MainScreenTest extends MainTestBase {
                 assertEquals(i == j, main.menuFragment.menuLayouts.get(j).getChildAt(2).isSelected());
             }
         }
-        // Listing the teachers saw the approval: the teacher badge goes when the pane opens again.
+        // Listing the teachers saw the approval and loading the exam list the papers: both badges
+        // go when the pane opens again.
         slide(main, true);
-        waitFor(() -> main.menuFragment.newBadge1.getVisibility() == View.GONE);
+        waitFor(() -> main.menuFragment.newBadge1.getVisibility() == View.GONE
+                && main.menuFragment.newBadge2.getVisibility() == View.GONE);
     }
 
     @Test

@@ -218,7 +218,8 @@ public class ExamTest extends StudyTestBase {
         ExamData.Turn turn = server.data.exams.turns("1", "2").get(1);
         assertEquals(turn.idx, result.examResult.exam_turn_idx);
         assertEquals(Arrays.asList("2", "3", "N"), Arrays.asList(result.examResult.correct_cnt, result.examResult.total_cnt, result.examResult.pass_yn));
-        assertEquals("Music  | evening", turn.results.get(2).stuAnswer);
+        // Sent as "Music  | evening", kept in the shape of the problem's answer.
+        assertEquals("Music|evening", turn.results.get(2).stuAnswer);
         assertFalse(turn.results.get(2).correct);
     }
 

@@ -75,9 +75,20 @@ public class SplashLoginTest extends StudyTestBase {
     @Test
     public void callsFromAnOutdatedAppAreAnsweredWithTheUpdateDialog() {
         server.data.requiredVersion = 2;
-        splash();
+        WsSplash_ splash = splash();
+        // The version check still answers, with the required version and where to get it.
+        click(confirmDialog("새로운 업데이트가 있습니다. \n업데이트를 하시겠습니까?").okButton);
+        assertEquals(server.data.updateUrl, shadowOf(splash).getNextStartedActivity().getDataString());
+
+        // Any other call is refused: its dialog opens the URL that the version check gave.
+        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        login.idInput.setText("student1");
+        login.passwordInput.setText("pass1234");
+        click(login.loginButton);
         ConfirmDialog dialog = confirmDialog("새로운 업데이트가 있습니다. \n업데이트를 하시겠습니까?");
         assertEquals("종료", dialog.cancelButton.getText().toString());
+        click(dialog.okButton);
+        assertEquals(server.data.updateUrl, shadowOf(login).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -25,6 +25,8 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
+import java.time.LocalDateTime;
 
 import app.account.ui.FindIdPwFragment;
 import app.account.ui.IdCompleteFragment;
@@ -148,7 +150,6 @@ public class RegisterTest extends StudyTestBase {
         type(activity, R.id.EditUserId, "seojun7");
         type(activity, R.id.EditPasswd, "green77");
         type(activity, R.id.EditPasswdAgin, "green77");
-        type(activity, R.id.EditMobile, "01055556666");
         check(activity, R.id.student);
         click(activity.findViewById(R.id.EditSchool));
         assertTrue(pickSchool(activity, "중학교", 0, 2).isFinishing());
@@ -159,7 +160,9 @@ public class RegisterTest extends StudyTestBase {
         assertEquals("seojun7", text(activity, R.id.userId));
         StudyData.Member member = server.data.memberById("seojun7");
         assertEquals("green77", member.password);
+        // The optional mobile field was left empty: the phone is the one the identity check verified.
         assertEquals("01055556666", member.phone);
+        assertTrue(Duration.between(LocalDateTime.parse(member.registDttm.replace(' ', 'T')), LocalDateTime.now()).toMinutes() < 1);
         assertEquals("7010057", member.schCd);
         assertEquals("3", member.schGrade);
         click(activity.findViewById(R.id.goLogin));

@@ -73,13 +73,15 @@ public class ReportViewTest extends ReportTestBase {
         LinearLayout words = ReportWordBaseFragment.instance.container;
         assertEquals(View.GONE, words.getChildAt(0).findViewById(R.id.correct).getVisibility());
         assertWrong(words.getChildAt(1), R.id.WordAnswer, "x", "river");
-        // Blank: the wrong blank shows the right words when tapped.
+        // Blank: each box shows its word of the answer, and a wrong one the right words when tapped.
         BlankProblemFragment blanks = BlankProblemFragment.m_oContext;
         assertEquals("6) 그녀는 도서관에서 책을 읽는다.", text(blanks.mainRelativeLayout.getChildAt(1), R.id.WordProblem));
         RelativeLayout right = blanks.ProblemLayout_List.get(1).get(0);
         ViewGroup sentence = (ViewGroup) right.getParent();
         TextView given = (TextView) sentence.getChildAt(sentence.indexOfChild(right) - 1);
-        assertEquals("x", given.getText().toString());
+        assertEquals("the", given.getText().toString());
+        RelativeLayout secondRight = blanks.ProblemLayout_List.get(1).get(1);
+        assertEquals("libary", ((TextView) sentence.getChildAt(sentence.indexOfChild(secondRight) - 1)).getText().toString());
         click(given);
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals("the", ((TextView) right.getChildAt(0)).getText().toString());
