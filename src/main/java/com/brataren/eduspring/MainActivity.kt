@@ -242,6 +242,11 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onStart() {
         super.onStart()
         screenshotController.start()
@@ -265,6 +270,10 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
      * Javascript 인터페이스
      */
     class WebAppInterface internal constructor(private val mContext: Context) {
+        private companion object {
+            val APP_KEYS = setOf("UUID", "START_URL", "LOGIN_URL", "LOGOUT_URL", "WSEXAM_URL", "NSEXAM_URL", "SSEXAM_URL", "GOBACKINIT")
+        }
+
         @JavascriptInterface
         fun gainInfoFromAppStorage(key: String): String {
             return PrefsHolder.preferences.getString(key, "") ?: "''"
@@ -272,6 +281,8 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
 
         @JavascriptInterface
         fun saveInfoToAppStorage(key: String, value: String): Int {
+            // the app's own keys (device UUID, remote config URLs) are not the page's to overwrite
+            if (key in APP_KEYS) return 0
             PrefsHolder.preferences.edit { putString(key, value) }
             return 1
         }
@@ -398,9 +409,11 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
                     true
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
-                    val newIntent =  Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + intent?.getPackage()))
-                    newIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(newIntent)
+                    intent?.getPackage()?.let {
+                        val newIntent =  Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + it))
+                        newIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        try { startActivity(newIntent) } catch (e2: ActivityNotFoundException) { e2.printStackTrace() }
+                    }
                     true
                 } catch (e: URISyntaxException) {
                     e.printStackTrace()
@@ -622,6 +635,7 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
 
 
         override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
+            onCloseWindow(this@MainActivity.popupWebView) // one popup at a time: the earlier one is removed and destroyed
             val popupWebView = WebView(this@MainActivity).apply {
                 settings.apply{
                     javaScriptEnabled = true

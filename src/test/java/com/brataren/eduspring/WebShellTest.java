@@ -126,6 +126,7 @@ public class WebShellTest {
         assertEquals("abc", bridge.gainInfoFromAppStorage("token"));
         assertEquals("", bridge.gainInfoFromAppStorage("missing"));
         assertEquals(pref("UUID"), bridge.gainInfoFromAppStorage("UUID"));
+        assertEquals(0, bridge.saveInfoToAppStorage("START_URL", "https://other.example/"));
         assertEquals(BASE + "common_portal.html", bridge.reloadUrl());
         assertTrue(bridge.getNetworkState());
         setOffline();
@@ -289,6 +290,8 @@ public class WebShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(shadow.wasClearHistoryCalled());
         assertEquals(BASE + "ws/examList.html", shadow.getLastLoadedUrl());
+        controller.destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(activity));
     }
 
     public static final class MediaProvider extends ContentProvider {
