@@ -264,6 +264,25 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                 }
             });
         }
+        TextView tv6 = (TextView) finder.internalFindViewById(R.id.EditMobile);
+        if (tv6 != null) {
+            tv6.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    updateSubmitButton();
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+        }
     }
 
     @Override

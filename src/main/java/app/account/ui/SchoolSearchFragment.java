@@ -117,11 +117,8 @@ public final class SchoolSearchFragment extends SchoolListFragment implements Ha
             tv1.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(final CharSequence s, int start, int before, int count) {
-                    // Empty text is never sent to the filter. Clearing the search box leaves the
-                    // last filtered result on screen.
-                    if (s.length() > 0) {
-                        schoolAdapter.filter.filter(s);
-                    }
+                    // Empty text goes to the filter too, so clearing the search box shows every school.
+                    schoolAdapter.filter.filter(s);
                 }
 
                 @Override

@@ -2,6 +2,7 @@ package app.account.ui;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -93,6 +94,11 @@ public class WebAuthFragment extends DialogFragment {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    // Every page here reaches the bridge, so only the identity check's own site loads.
+                    Uri page = Uri.parse(WebAuthFragment.this.url), next = Uri.parse(url);
+                    if (!(page.getScheme() + "://" + page.getEncodedAuthority()).equalsIgnoreCase(next.getScheme() + "://" + next.getEncodedAuthority())) {
+                        return true;
+                    }
                     return false;
                 }
 

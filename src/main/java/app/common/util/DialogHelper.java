@@ -122,9 +122,8 @@ public class DialogHelper {
 			return;
 		}
 		try {
-			// Only the reference is dropped here. A dialog that is still showing is not dismissed,
-			// and dismissProgress will no longer reach it.
-			if(dialog != null) dialog = null;
+			// A progress dialog that is still showing is dismissed before the new one takes its place.
+			if(dialog != null) dismissProgress();
 
 			// The inflater comes from getInstance, so getInstance must have run once first, or
 			// this throws and no progress is shown.

@@ -26,7 +26,7 @@ public final class SchoolDialogListener implements DialogInterface.OnClickListen
         
         // In "modify" mode the choice is confirmed first and only sent on confirm; in "register"
         // mode it is saved at once and the activity closes.
-        if (mode.equals("modify")) {
+        if ("modify".equals(mode)) {
             // The confirmation text labels the grade from the list that was shown.
             CharSequence[] items = recv.activity.getResources().getTextArray(school.getSchCd().equals("1") ? R.array.gradeList_2 : R.array.gradeList_1);
             String message = recv.activity.getResources().getString(R.string.schoolModify, school.getSchoolName(), items[i]);
@@ -34,7 +34,7 @@ public final class SchoolDialogListener implements DialogInterface.OnClickListen
             SchoolSelectListener listener = new SchoolSelectListener(recv, school, i);
             recv.helper.showConfirmDialog(message, listener, null);
         } 
-        else if (recv.mode.equals("register")) {
+        else if ("register".equals(recv.mode)) {
             recv.saveSchool(school, index);
             recv.activity.finish();
         }

@@ -24,6 +24,7 @@ import com.brataren.eduspring.study_check.volley.FadeInRoundedImageView;
 
 import app.PrefsHolder;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +77,9 @@ public class MyinfoTest extends MainTestBase {
     @Test
     public void changingThePasswordNeedsTheCurrentOneAndTheNextLoginChecksTheNewOne() {
         PwModifyActivity_ screen = openFromMyinfo("student1", R.id.myinfoPwModify);
+        // Opened again while the first is open, each screen has its own form.
+        PwModifyActivity_ again = Robolectric.buildActivity(PwModifyActivity_.class).setup().get();
+        assertNotNull(again.findViewById(R.id.currentPw));
         assertEquals("비밀번호 변경", screen.titleView.getText().toString());
         EditText current = screen.findViewById(R.id.currentPw);
         current.setText("pass1234");

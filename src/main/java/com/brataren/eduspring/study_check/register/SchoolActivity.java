@@ -46,9 +46,8 @@ public class SchoolActivity extends BaseActivity {
         super.onResume();
         String preStr;
 
-        // type must be non-null here; any value other than "register" shows the school-change
-        // title.
-        if(type.equals("register")){
+        // Any value other than "register", or none, shows the school-change title.
+        if("register".equals(type)){
             preStr = getResources().getString(R.string.SchoolLabel);
         }else{
             preStr = getResources().getString(R.string.LabelSchoolChange);

@@ -24,11 +24,8 @@ public class PwModifyActivity extends BaseActivity {
 
         // Adding is skipped when a restored fragment already fills the container.
         if (fragment == null) {
-            // The static PlainFragment.instance is reused when already set, so a fragment made by
-            // an earlier activity is added again rather than a new one.
-            if (PlainFragment.instance == null) {
-                PlainFragment.instance = new PwModifyFragment();
-            }
+            // Each screen adds a fresh form; PlainFragment.instance then points at it.
+            PlainFragment.instance = new PwModifyFragment();
             fragmentManager.beginTransaction().replace(R.id.fragmentContainer,PlainFragment.instance,"MyinfoPwModifyFragment").commit();
         }
     }

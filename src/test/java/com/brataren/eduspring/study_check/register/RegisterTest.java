@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -36,6 +38,7 @@ import app.account.ui.RegisterMainFragment;
 import app.account.ui.SchoolSearchFragment;
 import app.account.ui.TermsFragment;
 import app.account.ui.WebAuthFragment;
+import app.common.util.DialogHelper;
 import app.coupon.ui.MemberFragment;
 import app.coupon.ui.PasswordCompleteFragment;
 import app.study.ui.MainMenuFragment;
@@ -93,6 +96,10 @@ public class RegisterTest extends StudyTestBase {
         waitFor(() -> search.schoolAdapter.allSchools.size() == 3);
         search.schoolSearch.setText(query);
         waitFor(() -> search.schoolList.getAdapter().getCount() == 2);
+        search.schoolSearch.setText("");
+        waitFor(() -> search.schoolList.getAdapter().getCount() == 3);
+        search.schoolSearch.setText(query);
+        waitFor(() -> search.schoolList.getAdapter().getCount() == 2);
         click(search.schoolAdapter.getView(row, null, search.schoolList));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(grade);
         return school;
@@ -143,6 +150,17 @@ public class RegisterTest extends StudyTestBase {
         click(confirmDialog("약관에 모두 동의해 주세요.").okButton);
         check(activity, R.id.ChkAgree2);
         click(activity.findViewById(R.id.BtnAgree));
+        WebAuthFragment auth = shown(activity, WebAuthFragment.class);
+        WebViewClient pages = shadowOf(auth.webView).getWebViewClient();
+        // A link to another site does not open in the page that holds the bridge; the check's own pages do.
+        assertTrue(pages.shouldOverrideUrlLoading(auth.webView, "https://www.example.org/"));
+        assertFalse(pages.shouldOverrideUrlLoading(auth.webView, server.url() + "/join/auth/member?step=2"));
+        // The page moves on before it has finished loading: one progress dialog, gone when it has.
+        pages.onPageStarted(auth.webView, auth.url, null);
+        Dialog first = DialogHelper.dialog;
+        pages.onPageStarted(auth.webView, auth.url + "?step=2", null);
+        pages.onPageFinished(auth.webView, auth.url + "?step=2");
+        assertFalse(first.isShowing());
         identityCheck(activity, "박서준", "01055556666");
         shown(activity, RegisterMainFragment.class);
         assertEquals("박서준", text(activity, R.id.UserName));
@@ -271,5 +289,8 @@ public class RegisterTest extends StudyTestBase {
         StudyData.Member member = server.data.member("1");
         assertEquals("7010569/1/한강중학교", member.schCd + "/" + member.schGrade + "/" + member.schoolName);
         assertEquals("한강중학교", WsApplication.getCurrentMember().getSchoolName());
+        // Started with no type, the screen opens as the school change.
+        SchoolActivity_ untyped = Robolectric.buildActivity(SchoolActivity_.class).setup().get();
+        assertEquals(school.getString(R.string.LabelSchoolChange), untyped.titleView.getText().toString());
     }
 }
