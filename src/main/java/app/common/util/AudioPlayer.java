@@ -22,6 +22,8 @@ public class AudioPlayer {
 	public Context context;
 	public MediaPlayer mediaPlayer;
 	public PlaybackErrorListener errorCallback;
+	/** Set once play has asked for a token refresh, so a retry that fails again asks no more. */
+	public boolean refreshed;
 
 	/**
 	 * Sets up a player for one URI. Data is loaded only in play, which attaches the auth headers.
@@ -92,6 +94,14 @@ public class AudioPlayer {
 			mediaPlayer.start();
 		} catch (IOException e) {
 			// IOException 발생 시 세션이 사라졌다 판단 후 재 인증 시도
+			// The failed load leaves the player out of its idle state, so it is reset for the retry;
+			// a load that fails again after the refresh is reported instead of refreshed again.
+			mediaPlayer.reset();
+			if (refreshed) {
+				Toast.makeText(context, R.string.listenerr4, Toast.LENGTH_SHORT).show();
+				return;
+			}
+			refreshed = true;
 			ApiService.instance.sendRefreshRequest("/auth/refresh", null, new AccessTokenListener(this), new ResponseErrorListener(this));
 		} catch(Exception e) {
 			e.getMessage();

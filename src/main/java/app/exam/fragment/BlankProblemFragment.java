@@ -51,13 +51,14 @@ public class BlankProblemFragment extends Fragment {
 
             // The limit of -1 keeps trailing empty fields, so sentence, answer and student-answer
             // segments stay aligned by index.
-            String[] Sentences = Problem.getSentence().trim().split("[|]", -1);
+            String[] Sentences = Problem.getSentence() == null ? null
+                    : Problem.getSentence().trim().split("[|]", -1);
             String[] AnswerSentences = Problem.getAnswer().trim().split("[|]",
                     -1);
             String[] StartLength = Problem.getStu_answer().trim()
                     .split("[|]", -1);
 
-            // getSentence() has already been dereferenced above, so this check never catches null.
+            // A problem with no sentence shows only its title.
             if (Problem.getSentence() != null) {
                 for (int j = 0; j < Sentences.length; j++) {
                     blanklayout.createWordViews(Sentences[j], true);
@@ -67,10 +68,10 @@ public class BlankProblemFragment extends Fragment {
                     if (AnswerSentences.length > j) {
                         // An empty answer segment means that sentence part has no blanks.
                         if (!AnswerSentences[j].equals("")) {
-                            // StartLength is indexed by j without a bounds check, so the student
-                            // answer needs at least as many "|" segments as a non-empty answer
-                            // position.
-                            String[] Start = StartLength[j].split("\\s", -1);
+                            // A student answer with fewer "|" segments than the answer shows the
+                            // missing ones as empty blanks.
+                            String[] Start = (StartLength.length > j ? StartLength[j] : "")
+                                    .split("\\s", -1);
                             String[] End = AnswerSentences[j].split("\\s", -1);
 
                             ArrayList<RelativeLayout> _ProblemLayout_List = new ArrayList<>();

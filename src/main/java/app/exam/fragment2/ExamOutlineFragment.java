@@ -154,13 +154,13 @@ public class ExamOutlineFragment extends Fragment implements PeriodListener {
 
     /**
      * The button stays disabled until the timer's onFinish turns it back on. An earlier timer is
-     * not cancelled here before countDownTimer is replaced, so only the newest timer can be
-     * cancelled in onDestroy.
+     * cancelled here before countDownTimer is replaced, so only the newest timer runs.
      */
     @Override
     public void onPeriodChanged(long milliSeconds, long interval){
         if(startButton==null)return;
         startButton.setEnabled(false);
+        if(countDownTimer!=null) countDownTimer.cancel();
         countDownTimer = new StartCountdownTimer(milliSeconds, interval);
         countDownTimer.start();
     }

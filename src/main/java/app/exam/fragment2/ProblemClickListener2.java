@@ -30,12 +30,13 @@ public class ProblemClickListener2 implements View.OnClickListener {
 		}
 		
 		owner.selectedView = view;
+		view.setActivated(true);
 		owner.audioPlayer = new AudioPlayer(owner.getContext(), problem.getProblem());
-		// On playback error the selected view is marked active again.
+		// On playback error the selected view's highlight is cleared.
 		owner.audioPlayer.errorCallback = new AudioPlayer.PlaybackErrorListener() {  
 			@Override
 			public void onPlaybackError() {
-				owner.selectedView.setActivated(true);
+				owner.selectedView.setActivated(false);
 			}   
 		};
 

@@ -85,12 +85,12 @@ public class ExamListAdapter extends BaseAdapter implements HeaderInterface
         View src = null;
 
         // Row views are cached by position instead of using convertView
-        if( cachedViews.size() == position ) {
+        // (a position past the cache fills it up to that position first)
+        while( cachedViews.size() <= position ) {
             src = inflater.inflate(R.layout.adapter_exam_list, null);
             cachedViews.add(src);
         }
-        else
-            src = (View)cachedViews.get(position);
+        src = (View)cachedViews.get(position);
 
         RelativeLayout header = (RelativeLayout) AppUtil.findView(src, R.id.header);
         TextView date1 = (TextView) AppUtil.findView(src, R.id.date1);

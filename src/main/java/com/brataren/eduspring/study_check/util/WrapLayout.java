@@ -126,9 +126,10 @@ public class WrapLayout extends RelativeLayout {
 
             this.rowHeight = height;
 
-            // Wrapping compares against the full spec width, padding included. For example, with a
-            // spec of 600, rowLeft 500 and width 100, the child starts a new row.
-            if (rowLeft + width >= MeasureSpec.getSize(widthMeasureSpec)) {
+            // Wrapping compares against the spec width less the right padding, as onLayout does. For
+            // example, with a spec of 600, a right padding of 0, rowLeft 500 and width 100, the child
+            // starts a new row.
+            if (rowLeft + width >= MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight()) {
                 rows++;
                 rowLeft = getPaddingLeft();
             }

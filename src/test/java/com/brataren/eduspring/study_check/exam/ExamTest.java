@@ -196,6 +196,12 @@ public class ExamTest extends StudyTestBase {
         assertTrue(server.calls.contains("/auth/refresh"));
         assertTrue(server.data.tokens.get(WsApplication.userAgent).refresh);
 
+        // A clip that still does not load after the refresh asks for no second refresh and is reported.
+        server.calls.clear();
+        click(listenMean.getView(1, null, null).findViewById(R.id.MeanProblem));
+        waitFor(() -> exam.getString(R.string.listenerr4).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Collections.frequency(server.calls, "/auth/refresh"));
+        ShadowToast.reset();
         server.stop();
         click(play);
         waitFor(() -> exam.getString(R.string.listenerr4).equals(ShadowToast.getTextOfLatestToast()));

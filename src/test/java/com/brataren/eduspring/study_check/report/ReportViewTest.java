@@ -85,6 +85,11 @@ public class ReportViewTest extends ReportTestBase {
         click(given);
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals("the", ((TextView) right.getChildAt(0)).getText().toString());
+        // With a right padding the measured height still holds the last row that is laid out.
+        sentence.setPadding(0, 0, 30, 0);
+        sentence.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), 0);
+        sentence.layout(0, 0, 40, sentence.getMeasuredHeight());
+        assertTrue(sentence.getChildAt(sentence.getChildCount() - 1).getBottom() <= sentence.getMeasuredHeight());
         // Listening pages: the answers as on the others, and a tap plays the problem's audio.
         ExamMeanBaseFragment listenMeans = ExamMeanBaseFragment.instance;
         assertWrong(listenMeans.listView.getChildAt(2), R.id.MeanAnswer, "x", "창문");
@@ -92,6 +97,17 @@ public class ReportViewTest extends ReportTestBase {
         ReportListenBaseFragment listenWords = ReportListenBaseFragment.instance;
         assertWrong(listenWords.container.getChildAt(1), R.id.WordAnswer, "x", "teacher");
         assertPlays(listenWords.container.getChildAt(1).findViewById(R.id.WordProblem), "teacher.wav", () -> listenWords.player);
+    }
+
+    @Test
+    public void aBlankProblemWithoutASentenceShowsItsTitleOnly() {
+        server.data.exams.paper("1").problems.get(4).sentence = null;
+        ExamViewActivity_ report = openFailedReport();
+        click(report.nextButton);
+        click(report.nextButton);
+        View first = BlankProblemFragment.m_oContext.mainRelativeLayout.getChildAt(0);
+        assertEquals("5) 나는 매일 학교에 간다.", text(first, R.id.WordProblem));
+        assertEquals(0, ((ViewGroup) first.findViewById(R.id.main_relative_layout)).getChildCount());
     }
 
     @Test
