@@ -10,28 +10,23 @@ public final class AppPausedEvent {
     @Override
     public boolean equals(Object other) {
         // Identity and an equal paused flag count as equal; any other type is unequal.
-        boolean z = true;
+        boolean equal = true;
         if (this != other) {
             if (other instanceof AppPausedEvent) {
                 if (this.paused != ((AppPausedEvent) other).paused) {
-                    z = false;
+                    equal = false;
                 }
             } else {
                 return false;
             }
         }
-        return z;
+        return equal;
     }
 
     @Override
     public int hashCode() {
         // Hash is 1 when paused and 0 otherwise, matching equals on the single flag.
-        boolean z = this.paused;
-        int i = 1;
-        if (!z) {
-            i = 0;
-        }
-        return i;
+        return this.paused ? 1 : 0;
     }
 
     @Override

@@ -2,12 +2,11 @@ package com.brataren.eduspring;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class BratarenWebView extends WebView {
 
@@ -20,12 +19,11 @@ public final class BratarenWebView extends WebView {
      */
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        Intrinsics.checkNotNullParameter(outAttrs, "outAttrs");
         InputConnection con = super.onCreateInputConnection(outAttrs);
 
-        // Replace the text variation bits with 0xe0 on API 26+
-        if (Build.VERSION.SDK_INT >= 26)
-            outAttrs.inputType = outAttrs.inputType & ~4080 | 224;
+        // Replace the text variation bits with the web password variation on API 26+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            outAttrs.inputType = outAttrs.inputType & ~InputType.TYPE_MASK_VARIATION | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
 
         return con;
     }

@@ -580,12 +580,12 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
         /**
          * confirm 대체 onclick
          */
-        private inner class JsButtonListener(private val which: Int, private val result: Any) :
+        private inner class JsButtonListener(private val which: Int, private val result: JsResult) :
             DialogInterface.OnClickListener {
             override fun onClick(di: DialogInterface, i: Int) {
                 when (which) {
-                    0 -> (result as JsResult).confirm()
-                    1 -> (result as JsResult).cancel()
+                    0 -> result.confirm()
+                    1 -> result.cancel()
                     else -> throw NullPointerException()
                 }
             }
@@ -665,7 +665,6 @@ class MainActivity : AppCompatActivity(), ScreenshotEmitter {
             super.onCloseWindow(view)
 
             popupWebView?.let{
-                findViewById<BratarenWebView>(R.id.webview).originalUrl
                 it.visibility = View.GONE
                 findViewById<FrameLayout>(R.id.webview_container)?.removeView(it)
                 it.destroy()
