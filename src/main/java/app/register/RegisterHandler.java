@@ -48,11 +48,11 @@ public class RegisterHandler extends Handler {
 
     public FragmentActivity activity;
 
-    public SchoolListener locationView;
+    public SchoolListener schoolView;
 
     public TermsListener termsView;
 
-    public ApiBridge clauseHolder;
+    public ApiBridge requestSender;
 
     /**
      * Static, so the loaded terms outlive this handler and stay readable after the screen that
@@ -82,7 +82,7 @@ public class RegisterHandler extends Handler {
 
                     @Override
                     public void onAuthSuccess(String res,String msg) {
-                        agreedTerms = (Terms)AppUtil.fromJson (res, Terms.class);
+                        agreedTerms = AppUtil.fromJson (res, Terms.class);
                         termsView.onTermsLoaded (agreedTerms);
                     }
                 };
@@ -96,8 +96,8 @@ public class RegisterHandler extends Handler {
                        // into a typed list; a TypeToken keeps the generic element type.
                        JSONArray list = AppUtil.getJsonArray(res, "list");
 
-                       final ArrayList<String> Provinces = jsonHelper.prefs.fromJson( list.toString(), new TypeToken<ArrayList<String>>(){}.getType());
-                       locationView.onNamesLoaded(Provinces);
+                       final ArrayList<String> areaNames = jsonHelper.prefs.fromJson( list.toString(), new TypeToken<ArrayList<String>>(){}.getType());
+                       schoolView.onNamesLoaded(areaNames);
                     }
 
                     @Override
@@ -118,9 +118,9 @@ public class RegisterHandler extends Handler {
                     public void onAuthSuccess(String res, String msg) {
                         JSONArray list = AppUtil.getJsonArray(res, "list");
 
-                        final ArrayList<SchoolDao> schs = jsonHelper.prefs.fromJson( list.toString(), new TypeToken<ArrayList<SchoolDao>>(){}.getType());
+                        final ArrayList<SchoolDao> schools = jsonHelper.prefs.fromJson( list.toString(), new TypeToken<ArrayList<SchoolDao>>(){}.getType());
 
-                        locationView.onSchoolsLoaded(schs);
+                        schoolView.onSchoolsLoaded(schools);
                     }
                 };
                 break;
@@ -146,7 +146,7 @@ public class RegisterHandler extends Handler {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         // Pops the back stack before replacing, so Back cannot return to the
                         // filled-in registration form.
-                        fragmentManager.popBackStack(null, 1);
+                        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.replace(R.id.fragmentContainer, BaseRegisterFragment.instance, null);
                         transaction.commit();
@@ -166,7 +166,7 @@ public class RegisterHandler extends Handler {
 
                         PasswordCompleteFragment fragment = new PasswordCompleteFragment();
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        fragmentManager.popBackStack(null, 1);
+                        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.replace(R.id.fragmentContainer, fragment, null);

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brataren.eduspring.R;
-import com.brataren.eduspring.study_check.WsApplication;
-import com.brataren.eduspring.study_check.WsApplication_;
 
 import app.network.ApiBridge;
 
@@ -39,8 +37,6 @@ public final class RegisterPresenter extends RegisterHandler implements OnViewCh
         // Registers for the view-changed callback, so onViewChanged runs once the views can be
         // found.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-
-        WsApplication application=WsApplication_.instance;
 
         // The activity field is set only when the context is a FragmentActivity. Otherwise it
         // stays null, and later toasts and fragment transactions depend on it.
@@ -77,10 +73,10 @@ public final class RegisterPresenter extends RegisterHandler implements OnViewCh
         // finished activity alive.
         activityRef = new WeakReference<>(activity);
 
-        clauseHolder = new ApiBridge(activityRef, this);
+        requestSender = new ApiBridge(activityRef, this);
 
         activity = activityRef.get();
-        clauseHolder = new ApiBridge(activityRef, this);
+        requestSender = new ApiBridge(activityRef, this);
 
     }
 }

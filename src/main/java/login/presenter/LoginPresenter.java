@@ -7,32 +7,29 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brataren.eduspring.R;
-import com.brataren.eduspring.study_check.WsApplication;
-import com.brataren.eduspring.study_check.WsApplication_;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Keeps the given context in both context8 and the base context, which the handler uses for
+ * Keeps the given context in both rootContext and the base context, which the handler uses for
  * AuthResultHandler and Toasts.
  */
 public final class LoginPresenter extends LoginPresenterBase implements OnViewChangedListener {
-    public Context context8;
+    public Context rootContext;
     public Object host;
 
     public LoginPresenter(Context context, Object host) {
-        this.context8 = context;
+        this.rootContext = context;
         this.host = host;
         // Registered before the activity is set, so the view binding callback can run later.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        WsApplication application = WsApplication_.instance;
-        this.context = this.context8;
+        this.context = this.rootContext;
         if (this.context instanceof FragmentActivity) {
             this.activity = (FragmentActivity) this.context;
         } else {
-            Log.w("LoginPresenter_", "Due to Context class " + this.context8.getClass().getSimpleName()
+            Log.w("LoginPresenter_", "Due to Context class " + this.rootContext.getClass().getSimpleName()
                     + ", the @RootContext FragmentActivity won't be populated");
         }
     }

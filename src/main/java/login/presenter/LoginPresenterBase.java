@@ -92,7 +92,7 @@ public class LoginPresenterBase extends Handler{
 
                     @Override
                     public void onAuthSuccess(String parsedString, String code) {
-                        ApiResponse res = (ApiResponse) AppUtil.fromJson(parsedString, ApiResponse.class);
+                        ApiResponse res = AppUtil.fromJson(parsedString, ApiResponse.class);
                         WsApplication.sessionId = AppUtil.getValue(parsedString,"access_token");
                         WsApplication.userAgent = AppUtil.getValue(parsedString,"refresh_token");
                         res.getMember_flag();
@@ -129,7 +129,7 @@ public class LoginPresenterBase extends Handler{
                     public void onAuthSuccess(String parsedString, String code) {
                         // Member must be set before the main screen starts, since other presenters
                         // read it.
-                        WsApplication.currentMember = (Member) AppUtil.fromJson(parsedString.toString(), Member.class);
+                        WsApplication.currentMember = AppUtil.fromJson(parsedString, Member.class);
                         Intent intent = new Intent(activity, BaseMainActivity_.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -148,13 +148,13 @@ public class LoginPresenterBase extends Handler{
                     @Override
                     public void onAuthSuccess(String parsedString, String code) {
                         String appVersion = AppUtil.getValue(parsedString, "appVersion");
-                        String appName = WsApplication.appName = AppUtil.getValue(parsedString, "url");
+                        String updateUrl = WsApplication.appName = AppUtil.getValue(parsedString, "url");
                         // The server sends the version code as a string; an older installed code
                         // shows the update dialog and stops here without auto-login.
                         if (AppUtil.getVersionCode(activity) < Integer.parseInt(appVersion)) {
 
                             DialogHelper.getInstance(activity).showTitledConfirmDialog("업데이트", "종료","새로운 업데이트가 있습니다. \n업데이트를 하시겠습니까?",
-                                    new UpdateConfirmListener(LoginPresenterBase.this, appName), new LoginCancelListener(LoginPresenterBase.this));
+                                    new UpdateConfirmListener(LoginPresenterBase.this, updateUrl), new LoginCancelListener(LoginPresenterBase.this));
 
                         } else {
                             versionChecked = true;

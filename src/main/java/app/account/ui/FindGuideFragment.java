@@ -13,7 +13,7 @@ public class FindGuideFragment extends Fragment {
 
     public TextView descText1, descText2, descText3, descText4;
 
-    public FragmentManager hostActivity;
+    public FragmentManager fragmentManager;
 
     public int authType;
 
@@ -21,17 +21,17 @@ public class FindGuideFragment extends Fragment {
     {
         Bundle mArgs = new Bundle();
         mArgs.putInt("whichAuth",authType);
-        Fragment fragment = new FindIdPwFragment();
+        FindGuideFragment fragment = new FindIdPwFragment();
         fragment.setArguments(mArgs);
-        instance = (FindGuideFragment)fragment;
-        return (FindGuideFragment)fragment;
+        instance = fragment;
+        return fragment;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        hostActivity = getActivity().getSupportFragmentManager();
+        fragmentManager = getActivity().getSupportFragmentManager();
 
         switch (authType)
         {

@@ -78,7 +78,7 @@ public final class FindIdPwFragment extends FindGuideFragment implements HasView
                 public void onClick(View view)
                 {
                     final Fragment f = WebAuthFragment.newInstance(authType, "");
-                    FragmentTransaction ft = hostActivity.beginTransaction();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.fragmentContainer, f, null);
                     // 백스택에 추가
                     if (!ft.isAddToBackStackAllowed()) {

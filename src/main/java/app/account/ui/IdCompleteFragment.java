@@ -45,8 +45,8 @@ public final class IdCompleteFragment extends AccountInfoFragment implements Has
     }
 
     public void onViewCreated(View view,Bundle savedInstanceState) {
-        // Triggers h with this fragment as finder once the view exists, so lookups via m see
-        // rootView.
+        // Triggers onViewChanged with this fragment as finder once the view exists, so lookups via
+        // internalFindViewById see rootView.
         this.viewNotifier.notifyViewChanged(this);
     }
 
@@ -57,10 +57,10 @@ public final class IdCompleteFragment extends AccountInfoFragment implements Has
 	}
 	
 	@Override
-	public void onViewChanged(HasViews _finder) {
-        this.userIdView = (TextView)_finder.internalFindViewById(R.id.userId);
-        this.regDateView = (TextView)_finder.internalFindViewById(R.id.regDate);
-        View goLogin = _finder.internalFindViewById(R.id.GoLogin);
+	public void onViewChanged(HasViews finder) {
+        this.userIdView = (TextView)finder.internalFindViewById(R.id.userId);
+        this.regDateView = (TextView)finder.internalFindViewById(R.id.regDate);
+        View goLogin = finder.internalFindViewById(R.id.GoLogin);
         
         if (goLogin != null) {
         	goLogin.setOnClickListener(new View.OnClickListener() {
@@ -92,10 +92,9 @@ public final class IdCompleteFragment extends AccountInfoFragment implements Has
     }
 	
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier viewNotifier = this.viewNotifier;
-        // The shared c_2.b is swapped to this fragment's notifier while arguments are read and
+        // The shared notifier is swapped to this fragment's notifier while arguments are read and
         // super.onCreate runs, then restored.
-        OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = this.getArguments();
         
@@ -105,7 +104,7 @@ public final class IdCompleteFragment extends AccountInfoFragment implements Has
 	    }
         
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(tmp);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
 }

@@ -65,11 +65,11 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
     		RegisterHandler presenter = this.presenter;
     		HashMap<String, String> map = new HashMap<>();
     		map.put("idx", memberIdx);
-    		// The password sent is read from the presenter's newPasswordText, not from newPwField
+    		// The password sent is read from the presenter's newPwEdit, not from newPwField
     		// checked above.
     		map.put("pwd", AppUtil.encode(presenter.newPwEdit.getText().toString()));
     		map.put("pwToken", pwToken);
-    		presenter.clauseHolder.sendRequest("passwdChangeUpdate", 5, "/ws/join/changePw", map);
+    		presenter.requestSender.sendRequest("passwdChangeUpdate", 5, "/ws/join/changePw", map);
     	}
     }
 
@@ -99,14 +99,14 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
 	}
 	
 	@Override
-	public void onViewChanged(HasViews _finder) {
+	public void onViewChanged(HasViews finder) {
 		 
         // Lookups return null before the view exists; the listeners below are only added when
         // their view was found.
-        this.userIdView = _finder.internalFindViewById(R.id.userId);
-        this.newPwField = _finder.internalFindViewById(R.id.newPw);
-        this.newPwAgainField = _finder.internalFindViewById(R.id.newPwAgain);
-        this.changeButton = _finder.internalFindViewById(R.id.pwChange);
+        this.userIdView = finder.internalFindViewById(R.id.userId);
+        this.newPwField = finder.internalFindViewById(R.id.newPw);
+        this.newPwAgainField = finder.internalFindViewById(R.id.newPwAgain);
+        this.changeButton = finder.internalFindViewById(R.id.pwChange);
         
         if (this.changeButton != null) {
         	this.changeButton.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
             });
         }
         
-		TextView newPw = _finder.internalFindViewById(R.id.newPw);
+		TextView newPw = finder.internalFindViewById(R.id.newPw);
         
         if (newPw != null) {
         	newPw.addTextChangedListener(new TextWatcher() {
@@ -128,7 +128,7 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
         	});
         }
         
-		TextView newPwAgain = _finder.internalFindViewById(R.id.newPwAgain);
+		TextView newPwAgain = finder.internalFindViewById(R.id.newPwAgain);
         
         if (newPwAgain != null) {
         	newPwAgain.addTextChangedListener(new TextWatcher() {
@@ -161,9 +161,8 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
     }
 	
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier viewNotifier = this.viewNotifier;
-        OnViewChangedNotifier tmp = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        // c_2.b is swapped to this notifier for the setup below, then restored after
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        // The shared notifier is swapped to this one for the setup below, then restored after
         // super.onCreate.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = this.getArguments();
@@ -177,6 +176,6 @@ public final class PasswordChangeFragment extends PasswordFormFragment implement
         // active.
         presenter = new RegisterPresenter(activity, this);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(tmp);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 }

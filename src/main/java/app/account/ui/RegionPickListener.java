@@ -34,8 +34,8 @@ public final class RegionPickListener implements DialogInterface.OnClickListener
 
         RegisterHandler request = frag.registerRequest;
         HashMap<String, String> map = new HashMap<>();
-        // The request region comes from the handler's regionText, not from areaNames.
+        // The request region comes from the handler's localSelectButton, not from areaNames.
         map.put("region", request.localSelectButton.getText().toString());
-        request.clauseHolder.sendRequest("SchoolSearchLoad", 3, "/join/school/list", map);
+        request.requestSender.sendRequest("SchoolSearchLoad", 3, "/join/school/list", map);
     }
 }

@@ -19,7 +19,7 @@ public class RegisterFormFragment extends Fragment {
 
     public static RegisterFormFragment instance;
 
-    public RegisterHandler formValidator;
+    public RegisterHandler presenter;
 
     public Member member;
 
@@ -31,13 +31,13 @@ public class RegisterFormFragment extends Fragment {
 
     public EditText nameEdit;
 
-    public EditText phoneEdit;
+    public EditText passwordAgainEdit;
+
+    public EditText idEdit;
 
     public EditText passwordEdit;
 
-    public EditText passwordConfirmEdit;
-
-    public EditText emailEdit;
+    public EditText mobileEdit;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class RegisterFormFragment extends Fragment {
 
     public void updateSubmitButton()
     {
-        if(passwordEdit.length() > 0 && passwordConfirmEdit.length() > 0 && phoneEdit.length() > 0
-                && schoolButton.length() > 0 && emailEdit.length() > 0){
+        if(idEdit.length() > 0 && passwordEdit.length() > 0 && passwordAgainEdit.length() > 0
+                && schoolButton.length() > 0 && mobileEdit.length() > 0){
             submitButton.setBackgroundResource(R.drawable.btn_selector);
         }else{
             submitButton.setBackgroundResource(R.drawable.btn_default);

@@ -41,10 +41,9 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // 현재 notifier 를 교체하고 뷰 리스너 등록, super 호출 후 이전 notifier 복원
-        OnViewChangedNotifier viewInjector = viewBinder;
-        // The current static binder is saved here and put back after super.P, so nested or later
+        // The static binder is saved here and put back after super.onCreate, so nested or later
         // fragments keep their own binder.
-        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewBinder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // 전달된 인자 확인
         Bundle args = this.getArguments();
@@ -57,9 +56,9 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
         }
 
         // Presenter 생성
-        formValidator = new RegisterPresenter(this.getActivity(), this);
+        presenter = new RegisterPresenter(this.getActivity(), this);
         super.onCreate(savedInstanceState);
-        // This runs only when super.P returns normally. If it throws, the static binder is left
+        // Runs only when super.onCreate returns normally. If it throws, the static binder is left
         // pointing at this fragment's binder.
         OnViewChangedNotifier.replaceNotifier(previous);
     }
@@ -78,7 +77,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Binding runs after onCreateView has set rootView, so m(id) can find the views.
+        // Binding runs after onCreateView sets rootView, so internalFindViewById finds the views.
         viewBinder.notifyViewChanged(this);
     }
 
@@ -87,14 +86,11 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
      * */
     @Override
     public void onViewChanged(HasViews finder) {
-        // The field names do not match the view ids. passwordEdit is the id field,
-        // passwordConfirmEdit the password, phoneEdit the password retype, and emailEdit the
-        // mobile number. The checks and the request keys below follow these mappings.
         nameEdit = (EditText) finder.internalFindViewById(R.id.UserName);
-        passwordEdit = (EditText) finder.internalFindViewById(R.id.EditUserId);
-        passwordConfirmEdit = (EditText) finder.internalFindViewById(R.id.EditPasswd);
-        phoneEdit = (EditText) finder.internalFindViewById(R.id.EditPasswdAgin);
-        emailEdit = (EditText) finder.internalFindViewById(R.id.EditMobile);
+        idEdit = (EditText) finder.internalFindViewById(R.id.EditUserId);
+        passwordEdit = (EditText) finder.internalFindViewById(R.id.EditPasswd);
+        passwordAgainEdit = (EditText) finder.internalFindViewById(R.id.EditPasswdAgin);
+        mobileEdit = (EditText) finder.internalFindViewById(R.id.EditMobile);
         schoolButton = (Button) finder.internalFindViewById(R.id.EditSchool);
         submitButton = (Button) finder.internalFindViewById(R.id.BtnRegister);
         typeGroup = (RadioGroup) finder.internalFindViewById(R.id.MemberType);
@@ -127,20 +123,20 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                         checkStr = "\uc774\ub984\uc744 \uc785\ub825\ud558\uc138\uc694.";
                     } else if (nameEdit.getText().toString().trim().length() < 2) {
                         checkStr = "\ucd5c\uc18c 2\uc790 \uc774\uc0c1 \uc785\ub825\ud558\uc138\uc694";
-                    } else if (passwordEdit.getText().toString().trim().length() == 0) {
+                    } else if (idEdit.getText().toString().trim().length() == 0) {
                         checkStr = "\uc544\uc774\ub514\ub97c \uc785\ub825\ud558\uc138\uc694.";
-                    } else if (!Pattern.compile("^(?=.*[a-zA-Z]+).{6,20}$").matcher(passwordEdit.getText().toString().trim()).matches()
-                            || Pattern.compile(".*[^\uac00-\ud7a3a-zA-Z0-9].*").matcher(passwordEdit.getText().toString().trim()).matches()) {
+                    } else if (!Pattern.compile("^(?=.*[a-zA-Z]+).{6,20}$").matcher(idEdit.getText().toString().trim()).matches()
+                            || Pattern.compile(".*[^\uac00-\ud7a3a-zA-Z0-9].*").matcher(idEdit.getText().toString().trim()).matches()) {
                         checkStr = getResources().getString(R.string.idValueChkPop);
-                    } else if (passwordConfirmEdit.getText().toString().trim().length() == 0) {
+                    } else if (passwordEdit.getText().toString().trim().length() == 0) {
                         checkStr = "\ube44\ubc00\ubc88\ud638\ub97c \uc785\ub825\ud558\uc138\uc694.";
                     }
                     // 비밀번호 재확인
-                    else if (phoneEdit.getText().toString().trim().length() == 0) {
+                    else if (passwordAgainEdit.getText().toString().trim().length() == 0) {
                         checkStr = "\ube44\ubc00\ubc88\ud638\ub97c \ud55c\ubc88\ub354 \uc785\ub825\ud574 \uc8fc\uc138\uc694.";
-                    } else if (!Pattern.compile("^(?=.*[a-zA-Z]+)(?=.*[!@#$%^*+=-]|.*[0-9]+).{6,20}$").matcher(passwordConfirmEdit.getText().toString().trim()).matches()) {
+                    } else if (!Pattern.compile("^(?=.*[a-zA-Z]+)(?=.*[!@#$%^*+=-]|.*[0-9]+).{6,20}$").matcher(passwordEdit.getText().toString().trim()).matches()) {
                         checkStr = getResources().getString(R.string.pwValueChkPop);
-                    } else if (!passwordConfirmEdit.getText().toString().trim().equals(phoneEdit.getText().toString().trim())) {
+                    } else if (!passwordEdit.getText().toString().trim().equals(passwordAgainEdit.getText().toString().trim())) {
                         checkStr = "\ube44\ubc00\ubc88\ud638\uac00 \uc77c\uce58\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.";
                     } else if (typeGroup.getCheckedRadioButtonId() == -1) {
                         checkStr = "\ud68c\uc6d0 \uc720\ud615\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.";
@@ -160,10 +156,10 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                             // gets encoded and sent.
                             params.put("name", AppUtil.encode(nameEdit.getText().toString()));
                             params.put("phoneNo",
-                                    emailEdit.getText().toString().length() > 0 ? AppUtil.encode(emailEdit.getText().toString())
+                                    mobileEdit.getText().toString().length() > 0 ? AppUtil.encode(mobileEdit.getText().toString())
                                     : "");
-                            params.put("id", AppUtil.encode(passwordEdit.getText().toString()));
-                            params.put("pwd", AppUtil.encode(passwordConfirmEdit.getText().toString()));
+                            params.put("id", AppUtil.encode(idEdit.getText().toString()));
+                            params.put("pwd", AppUtil.encode(passwordEdit.getText().toString()));
                             params.put("useVer", RegisterHandler.agreedTerms.getUse_ver());
                             params.put("privVer", RegisterHandler.agreedTerms.getPriv_ver());
                             params.put("schCd", AppUtil.encode(member.getSchCd()));
@@ -176,7 +172,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                             params = null;
                         }
                         try {
-                            formValidator.clauseHolder.sendRequest("memberRegister", 4, "/join/member", params);
+                            presenter.requestSender.sendRequest("memberRegister", 4, "/join/member", params);
                         } catch (Exception e) {
                             AppUtil.handleException(e);
                         }
@@ -186,7 +182,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
         }
 
         // 에디트 텍스트 입력시 회원가입 버튼 활성화
-        TextView tv2 = (TextView) finder.internalFindViewById(R.id.EditUserId);
+        TextView tv2 = finder.internalFindViewById(R.id.EditUserId);
         if (tv2 != null) {
             tv2.addTextChangedListener(new TextWatcher() {
 
@@ -206,7 +202,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                 }
             });
         }
-        TextView tv3 = (TextView) finder.internalFindViewById(R.id.EditPasswd);
+        TextView tv3 = finder.internalFindViewById(R.id.EditPasswd);
         if (tv3 != null) {
             tv3.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -225,7 +221,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                 }
             });
         }
-        TextView tv4 = (TextView) finder.internalFindViewById(R.id.EditPasswdAgin);
+        TextView tv4 = finder.internalFindViewById(R.id.EditPasswdAgin);
         if (tv4 != null) {
             tv4.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -245,7 +241,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
             });
         }
 
-        final TextView tv5 = (TextView) finder.internalFindViewById(R.id.EditSchool);
+        final TextView tv5 = finder.internalFindViewById(R.id.EditSchool);
         if (tv5 != null) {
             tv5.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -264,7 +260,7 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
                 }
             });
         }
-        TextView tv6 = (TextView) finder.internalFindViewById(R.id.EditMobile);
+        TextView tv6 = finder.internalFindViewById(R.id.EditMobile);
         if (tv6 != null) {
             tv6.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -288,19 +284,19 @@ public final class RegisterMainFragment extends RegisterFormFragment implements 
     @Override
     public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
-        // Returns null until onCreateView has run and again after S() clears rootView.
+        // Returns null until onCreateView has run and again after onDestroyView clears rootView.
         return view == null ? null : view.findViewById(id);
     }
 
     @Override
     public void onDestroyView() {
-        // View references are dropped before super.S(), so the base class sees them already
+        // View references are dropped before super.onDestroyView(), so the base sees them already
         // cleared.
         nameEdit = null;
+        idEdit = null;
+        passwordAgainEdit = null;
         passwordEdit = null;
-        phoneEdit = null;
-        passwordConfirmEdit = null;
-        emailEdit = null;
+        mobileEdit = null;
         schoolButton = null;
         typeGroup = null;
         submitButton = null;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Shared base for school selection screens. A subclass must set schoolList, schoolAdapter,
- * emptyLayout, registerRequest and areaPresenter before M runs, or M throws on null.
+ * emptyLayout, registerRequest and areaPresenter before onActivityCreated, or it throws on null.
  */
 public class SchoolListFragment extends DialogFragment implements SchoolListener {
 
@@ -72,12 +72,12 @@ public class SchoolListFragment extends DialogFragment implements SchoolListener
         if (this instanceof TermsListener) {
             registerRequest.termsView = (TermsListener) this;
         } else {
-            registerRequest.locationView = this;
+            registerRequest.schoolView = this;
         }
 
-        // The area list is requested once per M call. areaNames stays null until onNamesLoaded
+        // The areas are requested in each onActivityCreated; areaNames is null until onNamesLoaded
         // arrives.
-        registerRequest.clauseHolder.sendRequest("areaLoad", 1, "/join/school/area", null);
+        registerRequest.requestSender.sendRequest("areaLoad", 1, "/join/school/area", null);
     }
 
     @Override

@@ -35,9 +35,8 @@ public final class SchoolSearchFragment extends SchoolListFragment implements Ha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 현재 notifier 를 교체하고 뷰 리스너 등록, super 호출 후 이전 notifier 복원
-        OnViewChangedNotifier viewInjector = viewBinder;
-        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
-        // The static binder is swapped around super.P, the same way as in the registration
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        // The static binder is swapped around super.onCreate, the same way as in the registration
         // fragment, and restored afterwards.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = this.getArguments();
@@ -46,8 +45,8 @@ public final class SchoolSearchFragment extends SchoolListFragment implements Ha
                 schoolType = args.getString("type");
             }
         }
-        // The adapter and both presenters are created here, before super.P and M, because M reads
-        // them without null checks.
+        // The adapter and both presenters are created here, before super.onCreate and
+        // onActivityCreated, which reads them without null checks.
         schoolAdapter = new RegisterSchoolAdapter(this.getActivity(), this);
 
         registerRequest = new RegisterPresenter(this.getActivity(), this);
@@ -70,7 +69,7 @@ public final class SchoolSearchFragment extends SchoolListFragment implements Ha
 
     @Override
     public void onDestroyView() {
-        // Here super.S() runs before the view references are cleared, which is the reverse of the
+        // Here super.onDestroyView() runs before the references are cleared, the reverse of the
         // order in the registration fragment.
         super.onDestroyView();
 
@@ -101,7 +100,7 @@ public final class SchoolSearchFragment extends SchoolListFragment implements Ha
                 @Override
                 public void onClick(View v) {
                     // The dialog helper is fetched again at click time so it uses the current
-                    // value of r().
+                    // value of getActivity().
                     dialogHelper = DialogHelper.getInstance(getActivity());
 
                     // areaNames is null until the area request answers, so a click before then
@@ -112,7 +111,7 @@ public final class SchoolSearchFragment extends SchoolListFragment implements Ha
         }
 
 
-        TextView tv1 = (TextView) finder.internalFindViewById(R.id.SchoolSearch);
+        TextView tv1 = finder.internalFindViewById(R.id.SchoolSearch);
         if (tv1 != null) {
             tv1.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -137,7 +136,7 @@ public final class SchoolSearchFragment extends SchoolListFragment implements Ha
     @Override
     public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
-        // Returns null outside the window between onCreateView and S().
+        // Returns null outside the window between onCreateView and onDestroyView.
         return view == null ? null : view.findViewById(id);
     }
 }

@@ -60,7 +60,7 @@ public class TermsFragment extends Fragment implements TermsListener, HasViews {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         presenter.termsView = this;
-        presenter.clauseHolder.sendRequest("agreeInfoLoad", 0, TERMS_PATH, null);
+        presenter.requestSender.sendRequest("agreeInfoLoad", 0, TERMS_PATH, null);
     }
 
     @Override

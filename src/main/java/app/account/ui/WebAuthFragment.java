@@ -44,7 +44,7 @@ public class WebAuthFragment extends DialogFragment {
     public int authType;
     public String userId;
 
-    public FragmentManager hostActivity;
+    public FragmentManager fragmentManager;
     public ApiBridge jsBridge;
 
     public static WebAuthFragment newInstance(int authType, String userId) {
@@ -54,7 +54,7 @@ public class WebAuthFragment extends DialogFragment {
         AuthFragment fragment = new AuthFragment();
         fragment.setArguments(args);
         if (authType == 5) { // 보호자
-            fragment.setStyle(1, android.R.style.Theme_NoTitleBar); // 타이틀 없는 스타일
+            fragment.setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_NoTitleBar); // 타이틀 없는 스타일
         }
         return fragment;
     }
@@ -63,7 +63,7 @@ public class WebAuthFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         jsBridge = new ApiBridge(getActivity(), handler);
-        hostActivity = getActivity().getSupportFragmentManager();
+        fragmentManager = getActivity().getSupportFragmentManager();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class WebAuthFragment extends DialogFragment {
         public void handleMessage(Message msg)
         {
             DialogHelper.dismissProgress();
-            final Member member = (Member) AppUtil.fromJson(msg.obj, Member.class);
+            final Member member = AppUtil.fromJson(msg.obj, Member.class);
 
             if(authType == 1) { // 회원가입
                 new AuthResultHandler(getActivity(), msg.obj.toString(), "auth_callback") {
@@ -181,8 +181,8 @@ public class WebAuthFragment extends DialogFragment {
                         fragment.setArguments(mArgs);
                         RegisterFormFragment.instance = (RegisterFormFragment)fragment;
 
-                        hostActivity.popBackStack(null,1);
-                        FragmentTransaction ft = hostActivity.beginTransaction();
+                        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
                         ft.replace(R.id.fragmentContainer, fragment, null);
                         ft.commit();
                     }
@@ -214,8 +214,8 @@ public class WebAuthFragment extends DialogFragment {
                         fragment.setArguments(mArgs);
                         AccountInfoFragment.instance = (AccountInfoFragment)fragment;
 
-                        hostActivity.popBackStack(null,1);
-                        FragmentTransaction ft = hostActivity.beginTransaction();
+                        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
                         ft.replace(R.id.fragmentContainer, fragment, null);
                         ft.commit();
                     }
@@ -225,7 +225,7 @@ public class WebAuthFragment extends DialogFragment {
                         DialogHelper
                                 .getInstance(getActivity())
                                 .showMessage(message);
-                        hostActivity.popBackStack();
+                        fragmentManager.popBackStack();
                     }
                 };
             }else if(authType == 3){ // 비밀번호 찾기
@@ -245,8 +245,8 @@ public class WebAuthFragment extends DialogFragment {
                         fragment.setArguments(mArgs);
                         PasswordFormFragment.instance = (PasswordFormFragment)fragment;
 
-                        hostActivity.popBackStack(null,1);
-                        FragmentTransaction ft = hostActivity.beginTransaction();
+                        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
                         ft.replace(R.id.fragmentContainer, fragment, null);
                         ft.commit();
                     }
@@ -256,7 +256,7 @@ public class WebAuthFragment extends DialogFragment {
                         DialogHelper
                                 .getInstance(getActivity())
                                 .showMessage(message);
-                        hostActivity.popBackStack();
+                        fragmentManager.popBackStack();
                     }
                 };
             }else if(authType == 4){ // 전화번호 변경
@@ -295,7 +295,7 @@ public class WebAuthFragment extends DialogFragment {
 
                     @Override
                     public void onAuthSuccess(String resultCode, String message) {
-                        hostActivity.popBackStack();
+                        fragmentManager.popBackStack();
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class WebAuthFragment extends DialogFragment {
                         DialogHelper
                                 .getInstance(getActivity())
                                 .showMessage(message);
-                        hostActivity.popBackStack();
+                        fragmentManager.popBackStack();
                     }
                 };
             }

@@ -44,7 +44,7 @@ public final class LoginActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content view is set after super.onCreate. The setContentView override below then
-        // calls viewBinder.a on the finished hierarchy.
+        // calls viewBinder.notifyViewChanged on the finished hierarchy.
         setContentView(R.layout.fragment_login);
     }
 
@@ -137,7 +137,7 @@ public final class LoginActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView overload calls viewBinder.a once the view exists, so binding
+        // Every setContentView overload notifies viewBinder once the view exists, so binding
         // happens whichever overload is used.
         this.viewBinder.notifyViewChanged(this);
     }

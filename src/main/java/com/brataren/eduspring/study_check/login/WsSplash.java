@@ -1,6 +1,7 @@
 package com.brataren.eduspring.study_check.login;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -9,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -80,15 +82,15 @@ public class WsSplash extends FragmentActivity {
         boolean networkAvailable = false;
 
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Type 1 is Wi-Fi and type 0 is mobile. getNetworkInfo returns null for a type the
             // device lacks, and the NullPointerException is caught below.
-            android.net.NetworkInfo.State wifi = connectivityManager.getNetworkInfo(1).getState();
+            android.net.NetworkInfo.State wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
             if(wifi == android.net.NetworkInfo.State.CONNECTED || wifi == android.net.NetworkInfo.State.CONNECTING) {
                 networkAvailable = true;
             } else {
-                android.net.NetworkInfo.State _3gState = connectivityManager.getNetworkInfo(0).getState();
-                if(_3gState == android.net.NetworkInfo.State.CONNECTED || _3gState == android.net.NetworkInfo.State.CONNECTING) {
+                android.net.NetworkInfo.State mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+                if(mobile == android.net.NetworkInfo.State.CONNECTED || mobile == android.net.NetworkInfo.State.CONNECTING) {
                     networkAvailable = true;
                 }
             }
@@ -115,7 +117,7 @@ public class WsSplash extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // Feature 1 is FEATURE_NO_TITLE. It must come before setContentView, which the subclass
         // calls after this method returns.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     void setPresenter() {

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brataren.eduspring.R;
-import com.brataren.eduspring.study_check.WsApplication;
-import com.brataren.eduspring.study_check.WsApplication_;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -29,14 +27,13 @@ public final class WsSplash_
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while the base class is being created
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
-        WsApplication application = WsApplication_.instance;
         // The presenter must exist before the permission flow starts, because checkNetworkAndStart
         // uses appHelper.
         this.setPresenter();
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout triggers the override below, which calls viewBinder.a.
+        // Setting the layout triggers the override below, which calls viewBinder.notifyViewChanged.
         setContentView(R.layout.splash);
     }
 

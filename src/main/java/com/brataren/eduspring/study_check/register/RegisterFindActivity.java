@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
@@ -26,23 +25,18 @@ public class RegisterFindActivity extends BaseActivity {
 
     public TextView findPwTitle;
 
-    /**
-     * Kept in a field so the tab click handlers in the subclass reuse the same manager.
-     */
-    public FragmentManager fragmentManager4;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        fragmentManager4 = getSupportFragmentManager();
+        fragmentManager = getSupportFragmentManager();
 
         // Only on first creation; after recreation the restored fragment for the current tab is
         // kept.
-        if (fragmentManager4.findFragmentById(R.id.fragmentContainer) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
             // 2: 아이디 찾기, 3: 비밀번호 찾기
             FindGuideFragment fragment = FindGuideFragment.newInstance(2);
-            FragmentTransaction transaction = fragmentManager4.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragmentContainer, fragment, null);
             transaction.commit();
         }

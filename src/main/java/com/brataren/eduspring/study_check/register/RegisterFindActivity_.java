@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
@@ -64,8 +65,8 @@ public final class RegisterFindActivity_
                     findIdTitle.setTextColor(getResources().getColor(R.color.white));
                     findPwTitle.setTextColor(getResources().getColor(R.color.tab_txt_disable));
                     FindGuideFragment fragment = FindGuideFragment.newInstance(2);
-                    fragmentManager4.popBackStack(null, 1);
-                    FragmentTransaction transaction = fragmentManager4.beginTransaction();
+                    fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.fragmentContainer, fragment, null);
                     transaction.commit();
                 }
@@ -81,8 +82,8 @@ public final class RegisterFindActivity_
                     findPwTitle.setTextColor(getResources().getColor(R.color.white));
                     findIdTitle.setTextColor(getResources().getColor(R.color.tab_txt_disable));
                     FindGuideFragment fragment = FindGuideFragment.newInstance(3);
-                    fragmentManager4.popBackStack(null, 1);
-                    FragmentTransaction transaction = fragmentManager4.beginTransaction();
+                    fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.fragmentContainer, fragment, null);
                     transaction.commit();
                 }

@@ -3,7 +3,6 @@ package com.brataren.eduspring.study_check.register;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brataren.eduspring.R;
@@ -15,7 +14,6 @@ import app.account.ui.SchoolListFragment;
 
 public class SchoolActivity extends BaseActivity {
     public Fragment fragment;
-    public FragmentManager fragmentManager5;
 
     /**
      * Filled from the intent extra "type" by the subclass before onCreate runs; stays null if the
@@ -26,15 +24,15 @@ public class SchoolActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentManager5 = getSupportFragmentManager();
-        fragment = fragmentManager5.findFragmentById(R.id.fragmentContainer);
+        fragmentManager = getSupportFragmentManager();
+        fragment = fragmentManager.findFragmentById(R.id.fragmentContainer);
 
         if (fragment == null) {
             // type is passed on as it is, including null when no extra was given.
             Fragment schoolFragment = SchoolListFragment.newInstance(type);
 
             /* 처음 시작하는 화면설정 */
-            FragmentTransaction transaction = fragmentManager5.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The tag lets this fragment be found later as "RegisterSchoolFragment".
             transaction.replace(R.id.fragmentContainer, schoolFragment, "RegisterSchoolFragment");
             transaction.commit();

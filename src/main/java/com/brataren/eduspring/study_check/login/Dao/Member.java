@@ -74,7 +74,7 @@ public class Member extends SchoolDao implements Serializable {
     }
 
     /**
-     * Returns the stored id as received, without passing it through a.r as getMb_Id does.
+     * Returns the stored id as received, not passing it through AppUtil.decode as getMb_Id does.
      */
     public String getIdEncrypt() {
         return mMb_Id;
@@ -89,7 +89,7 @@ public class Member extends SchoolDao implements Serializable {
     }
 
     /**
-     * Any exception from a.r goes to a.y and "" is returned, so callers get an empty id instead of
+     * A decoding exception is handled and "" is returned, so callers get an empty id instead of
      * an exception.
      */
     public String getMb_Id() {
@@ -106,7 +106,7 @@ public class Member extends SchoolDao implements Serializable {
     }
 
     /**
-     * Returns "" for an empty stored name, or when the checks or a.r throw.
+     * Returns "" for an empty stored name, or when the checks or AppUtil.decode throw.
      */
     public String getMb_name() {
         try {
@@ -124,7 +124,7 @@ public class Member extends SchoolDao implements Serializable {
     }
 
     /**
-     * Returns the stored name as received, not run through a.r.
+     * Returns the stored name as received, not run through AppUtil.decode.
      */
     public String getNameEncrypt() {
         return mMb_name;
@@ -149,7 +149,7 @@ public class Member extends SchoolDao implements Serializable {
     }
 
     /**
-     * Returns the stored phone number as received, not run through a.r.
+     * Returns the stored phone number as received, not run through AppUtil.decode.
      */
     public String getPhoneEncrypt() {
         return mMb_phone;
