@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.brataren.eduspring.R;
 import com.brataren.eduspring.study_check.setting.Dao.Coupon;
-import com.brataren.eduspring.study_check.volley.FadeInRoundedImageView;
 
 import common.util.AppUtil;
 import app.myinfo.presenter.MyinfoHandler;
@@ -31,7 +30,7 @@ public class CouponAdapter extends BaseAdapter {
 
     public MyinfoHandler controller;
 
-    public ApiService imageConfig = ApiService.instance;
+    public ApiService api = ApiService.instance;
 
     @Override
     public int getCount() {
@@ -46,7 +45,7 @@ public class CouponAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Row ids are positions, so an id moves to another coupon when the list changes.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -57,10 +56,10 @@ public class CouponAdapter extends BaseAdapter {
             v = inflater.inflate(R.layout.adapter_myinfo_coupon, null);
         }
 
-        TextView TeacherNick = (TextView) AppUtil.findView(v, R.id.TeacherNick);
-        LinearLayout CouponContent = (LinearLayout) AppUtil.findView(v, R.id.Coupon_content);
-        NetworkImageView teacherImg = (FadeInRoundedImageView) AppUtil.findView(v, R.id.teacher_image);
-        TextView UserPeriod = (TextView) AppUtil.findView(v, R.id.UserPeriod);
+        TextView teacherNick = AppUtil.findView(v, R.id.TeacherNick);
+        LinearLayout couponContent = AppUtil.findView(v, R.id.Coupon_content);
+        NetworkImageView teacherImg = AppUtil.findView(v, R.id.teacher_image);
+        TextView userPeriod = AppUtil.findView(v, R.id.UserPeriod);
 
         final Coupon data = coupons.get(position);
 
@@ -73,19 +72,19 @@ public class CouponAdapter extends BaseAdapter {
             teacherImg.setDefaultImageResId(R.drawable.img_man);
         }
 
-        teacherImg.setImageUrl(data.getTc_img(), imageConfig.getImageLoader());
-        TeacherNick.setText(data.getTc_nick());
+        teacherImg.setImageUrl(data.getTc_img(), api.getImageLoader());
+        teacherNick.setText(data.getTc_nick());
         // An empty days value means the coupon is counted in months. Otherwise days are shown,
         // e.g. "30" with the day unit.
         if (data.getDays().isEmpty()) {
 
-            UserPeriod.setText(context.getResources().getString(R.string.couponTxt, data.getMonth() + "", "개월"));
+            userPeriod.setText(context.getResources().getString(R.string.couponTxt, data.getMonth() + "", "개월"));
         } else {
-            UserPeriod.setText(context.getResources().getString(R.string.couponTxt, data.getDays() + "", "일"));
+            userPeriod.setText(context.getResources().getString(R.string.couponTxt, data.getDays() + "", "일"));
         }
         // A fresh listener is bound on every call, so a recycled row always confirms the coupon
         // now at this position.
-        CouponContent.setOnClickListener(new CouponUseClickListener(this, data));
+        couponContent.setOnClickListener(new CouponUseClickListener(this, data));
         return v;
     }
 }

@@ -13,12 +13,12 @@ public final class EmptyCouponAdapter extends CouponAdapter {
     public Context rootContext;
     public Object owner;
 
-    public EmptyCouponAdapter(Context ctx, Object ownr) {
-        this.rootContext = ctx;
-        this.owner = ownr;
+    public EmptyCouponAdapter(Context context, Object owner) {
+        this.rootContext = context;
+        this.owner = owner;
         // The inflater comes from the given context, which also serves as the adapter's context
         // for strings and dialogs.
-        this.inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = this.rootContext;
         this.coupons = new ArrayList<>();
         this.notifyDataSetChanged();

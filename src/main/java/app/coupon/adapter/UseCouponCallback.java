@@ -29,8 +29,8 @@ public class UseCouponCallback extends ConfirmDialog.ConfirmClickListener {
         controller.requestSender.sendRequest("useCoupon", 1, "/my/ticket/use", params);
     }
 
-    public UseCouponCallback(CouponAdapter adpt, Coupon tkt) {
-        this.adapter = adpt;
-        this.coupon = tkt;
+    public UseCouponCallback(CouponAdapter adapter, Coupon coupon) {
+        this.adapter = adapter;
+        this.coupon = coupon;
     }
 }

@@ -4,9 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,14 +29,12 @@ public final class CouponFragment extends CouponListFragment implements HasViews
     @Override
     public void onCreate(Bundle bundle) {
         // route view-change callbacks to this fragment while the base class is created
-        OnViewChangedNotifier notifier = this.viewNotifier;
-        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         FragmentActivity activity = this.getActivity();
         // The adapter and presenter must exist before the base call below, because the base wiring
         // reads both.
         super.adapter = new EmptyCouponAdapter(activity, this);
-        activity = this.getActivity();
         super.presenter = new MyinfoPresenter(activity, this);
         // The previous notifier is restored after this call, so this fragment's notifier is active
         // only during creation.
@@ -80,10 +75,8 @@ public final class CouponFragment extends CouponListFragment implements HasViews
     public void onViewChanged(HasViews views) {
         // The list and empty text must be found here, since the base wiring uses both without null
         // checks.
-        this.listView = (ListView) views.internalFindViewById(R.id.CouponList);
-        LinearLayout emptyLayout = (LinearLayout) views.internalFindViewById(R.id.emptyLayout);
-        TextView emptyTextView = (TextView) views.internalFindViewById(R.id.EmptyText);
-        super.emptyText = emptyTextView;
+        this.listView = views.internalFindViewById(R.id.CouponList);
+        super.emptyText = views.internalFindViewById(R.id.EmptyText);
     }
 
     @Override

@@ -28,10 +28,9 @@ public final class HelpFragment extends HelpTitleFragment implements HasViews, O
     @Override
     public void onCreate(Bundle bundle) {
         // route view-change callbacks to this fragment while the base class is created
-        OnViewChangedNotifier notifier = this.viewNotifier;
         // The previous notifier is put back after the base call, so the one installed here is
         // active only while this fragment is being created.
-        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previous);
@@ -79,12 +78,11 @@ public final class HelpFragment extends HelpTitleFragment implements HasViews, O
             teacherItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HelpFragment fragment = HelpFragment.this;
                     DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.TEACHER);
                     dialog.setCancelable(true);
                     // Each dialog is shown under its own tag, so the fragment manager can tell the
                     // five apart.
-                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "teacher");
+                    dialog.show(getActivity().getSupportFragmentManager(), "teacher");
                 }
             });
         }
@@ -93,10 +91,9 @@ public final class HelpFragment extends HelpTitleFragment implements HasViews, O
             examListItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HelpFragment fragment = HelpFragment.this;
                     DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.EXAM_LIST);
                     dialog.setCancelable(true);
-                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "list");
+                    dialog.show(getActivity().getSupportFragmentManager(), "list");
                 }
             });
         }
@@ -105,10 +102,9 @@ public final class HelpFragment extends HelpTitleFragment implements HasViews, O
             helpExamItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HelpFragment fragment = HelpFragment.this;
                     DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.HELP_EXAM);
                     dialog.setCancelable(true);
-                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "help_exam");
+                    dialog.show(getActivity().getSupportFragmentManager(), "help_exam");
                 }
             });
         }
@@ -117,10 +113,9 @@ public final class HelpFragment extends HelpTitleFragment implements HasViews, O
             reportItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HelpFragment fragment = HelpFragment.this;
                     DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.REPORT);
                     dialog.setCancelable(true);
-                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "report");
+                    dialog.show(getActivity().getSupportFragmentManager(), "report");
                 }
             });
         }
@@ -129,10 +124,9 @@ public final class HelpFragment extends HelpTitleFragment implements HasViews, O
             helpReportItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HelpFragment fragment = HelpFragment.this;
                     DialogFragment dialog = ContentDialogFactory.newInstance(ContentType.HELP_REPORT);
                     dialog.setCancelable(true);
-                    dialog.show(fragment.getActivity().getSupportFragmentManager(), "help_report");
+                    dialog.show(getActivity().getSupportFragmentManager(), "help_report");
                 }
             });
         }

@@ -17,17 +17,16 @@ import java.util.HashMap;
 /**
  * Password-change completion screen. Its single button closes the hosting activity.
  */
-public final class PasswordCompleteFragment extends ButtonFragment implements HasViews, OnViewChangedListener {
+public final class PasswordCompleteFragment extends PasswordCompleteBaseFragment implements HasViews, OnViewChangedListener {
     public View contentView;
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle) {
         // route view-change callbacks to this fragment while the base class is created
-        OnViewChangedNotifier notifier = this.viewNotifier;
         // The previous notifier is restored after the base call, so this one is active only during
         // creation.
-        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previous);

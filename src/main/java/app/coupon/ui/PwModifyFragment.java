@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Password change form. Its presenter binds the two password fields; the button starts the change.
  */
-public final class PwModifyFragment extends PlainFragment implements HasViews, OnViewChangedListener {
+public final class PwModifyFragment extends PwModifyBaseFragment implements HasViews, OnViewChangedListener {
     public View contentView;
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.brataren.eduspring.R;
@@ -29,8 +28,7 @@ public final class SettingFragment extends SettingBaseFragment implements HasVie
     @Override
     public void onCreate(Bundle bundle) {
         // route view-change callbacks to this fragment while the base class is created
-        OnViewChangedNotifier notifier = this.viewNotifier;
-        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         // The previous notifier is restored after the base call, so this one is active only during
         // creation.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -72,21 +70,16 @@ public final class SettingFragment extends SettingBaseFragment implements HasVie
     public void onViewChanged(HasViews views) {
         // These fields must be set here, because the base class writes to them without null
         // checks.
-        TextView textView = (TextView) views.internalFindViewById(R.id.userId);
-        super.userIdText = textView;
-        textView = (TextView) views.internalFindViewById(R.id.versionName);
-        super.versionText = textView;
-        View toggleView = views.internalFindViewById(R.id.toggleAuto);
-        ToggleButton toggle = (ToggleButton) toggleView;
-        super.autoLoginToggle = toggle;
+        super.userIdText = views.internalFindViewById(R.id.userId);
+        super.versionText = views.internalFindViewById(R.id.versionName);
+        super.autoLoginToggle = views.internalFindViewById(R.id.toggleAuto);
         View logoutView = views.internalFindViewById(R.id.logout);
         // Logout first asks for confirmation, and the login redirect runs only on confirm.
         if (logoutView != null) {
             logoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingFragment settingFragment = SettingFragment.this;
-                    DialogHelper.getInstance(settingFragment.getActivity()).showConfirmDialog("로그아웃 하시겠습니까?", new LoginRedirectClickListener(settingFragment), null);
+                    DialogHelper.getInstance(getActivity()).showConfirmDialog("로그아웃 하시겠습니까?", new LoginRedirectClickListener(SettingFragment.this), null);
                 }
             });
         }
@@ -98,16 +91,15 @@ public final class SettingFragment extends SettingBaseFragment implements HasVie
                 @Override
                 public void onClick(View view) {
 
-                    SettingFragment settingFragment = SettingFragment.this;
                     ToggleButton button = (ToggleButton) view;
                     // The selected state follows the checked state, and the preference stores "Y"
                     // or "N". The base class reads "Y" back on the next refresh.
                     if (button.isChecked()) {
                         button.setSelected(true);
-                        AppUtil.savePref(settingFragment.getActivity(), "autoLogin", "Y");
+                        AppUtil.savePref(getActivity(), "autoLogin", "Y");
                     } else {
                         button.setSelected(false);
-                        AppUtil.savePref(settingFragment.getActivity(), "autoLogin", "N");
+                        AppUtil.savePref(getActivity(), "autoLogin", "N");
                     }
 
                 }

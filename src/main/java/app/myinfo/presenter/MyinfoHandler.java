@@ -25,7 +25,6 @@ import app.common.util.DialogHelper;
 import app.dialog.ConfirmDialog;
 import app.coupon.adapter.CouponAdapter;
 import app.coupon.adapter.DeviceAdapter;
-import app.coupon.ui.ButtonFragment;
 import app.coupon.ui.PasswordCompleteFragment;
 import app.network.ApiBridge;
 import app.network.ApiService;
@@ -170,7 +169,6 @@ public class MyinfoHandler extends Handler {
 					@Override
 					public void onAuthSuccess(String jsonStr, String data) {
 						// The fragment container's content is replaced by the completion screen.
-						int index = ButtonFragment.DEFAULT_CODE;
 						PasswordCompleteFragment changePasswordCompleteScreen = new PasswordCompleteFragment();
 						FragmentManager fm = activity.getSupportFragmentManager();
 						FragmentTransaction ft = fm.beginTransaction();

@@ -10,12 +10,11 @@ import com.brataren.eduspring.study_check.base.BaseActivity;
 public final class BackClickListener implements View.OnClickListener {
     public final BaseActivity activity;
     @Override public final void onClick(View v) {
-        BaseActivity this_ = this.activity;
         // With an empty back stack the activity closes; otherwise one entry is popped.
-        if (this_.fragmentManager.getBackStackEntryCount() == 0) {
-            this_.finish();
+        if (activity.fragmentManager.getBackStackEntryCount() == 0) {
+            activity.finish();
         } else {
-            this_.fragmentManager.popBackStack();
+            activity.fragmentManager.popBackStack();
         }
     }
     public BackClickListener(BaseActivity baseActivity) {

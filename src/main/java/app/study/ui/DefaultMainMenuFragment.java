@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.brataren.eduspring.R;
 
@@ -26,14 +25,12 @@ public final class DefaultMainMenuFragment extends MainMenuFragment implements H
 
     @Override
     public void onCreate(Bundle bundle) {
-        OnViewChangedNotifier viewInjector = this.viewInjector;
         // The current injector is swapped in during creation and the previous one is restored
         // afterwards.
-        OnViewChangedNotifier viewInjector2 = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(viewInjector2);
-        return;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -65,7 +62,6 @@ public final class DefaultMainMenuFragment extends MainMenuFragment implements H
         this.menu6Layout = null;
         this.newBadge1 = null;
         this.newBadge2 = null;
-        return;
     }
     @Override
     public void onViewChanged(HasViews viewFinder) {
@@ -78,11 +74,6 @@ public final class DefaultMainMenuFragment extends MainMenuFragment implements H
         this.menu6Layout = viewFinder.internalFindViewById(R.id.menu6);
         this.newBadge1 = viewFinder.internalFindViewById(R.id.new1);
         this.newBadge2 = viewFinder.internalFindViewById(R.id.new2);
-        // The remaining badges are looked up but never kept.
-        ImageView newBadge3 = viewFinder.internalFindViewById(R.id.new3);
-        ImageView newBadge4 = viewFinder.internalFindViewById(R.id.new4);
-        ImageView newBadge5 = viewFinder.internalFindViewById(R.id.new5);
-        ImageView newBadge6 = viewFinder.internalFindViewById(R.id.new6);
         if (this.menu1Layout != null) {
             this.menu1Layout.setOnClickListener(new View.OnClickListener() {
                 @Override

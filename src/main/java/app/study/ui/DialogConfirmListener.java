@@ -11,9 +11,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final BaseMainActivity.NewYnChecker owner;
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BaseMainActivity.NewYnChecker this_ = this.owner;
         // Confirming the network error dialog repeats the new-status request.
-        this_.requestNewStatus();
+        owner.requestNewStatus();
     }
     public DialogConfirmListener(BaseMainActivity.NewYnChecker newYnChecker) {
         this.owner = newYnChecker;

@@ -8,12 +8,11 @@ public final class ExamBackClickListener implements View.OnClickListener {
     public final BaseExamActivity activity;
     @Override
     public final void onClick(View v) {
-        BaseExamActivity this_ = this.activity;
         // Same rule as the non-exam handler: finish only when no fragment entry remains.
-        if (this_.fragmentManager.getBackStackEntryCount() == 0) {
-            this_.finish();
+        if (activity.fragmentManager.getBackStackEntryCount() == 0) {
+            activity.finish();
         } else {
-            this_.fragmentManager.popBackStack();
+            activity.fragmentManager.popBackStack();
         }
     }
     public ExamBackClickListener(BaseExamActivity baseExamActivity) {

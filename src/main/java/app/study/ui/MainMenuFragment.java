@@ -50,8 +50,8 @@ public class MainMenuFragment extends Fragment {
 
 
     /**
-     * The first call creates the instance; later calls only update the selected index, which M
-     * applies.
+     * The first call creates the instance; later calls only update the selected index, which
+     * onActivityCreated applies.
      */
     public static MainMenuFragment getInstance(int menuId) {
         if (instance == null){

@@ -1,7 +1,7 @@
 package app.study.ui;
 
 import android.content.Context;
-import android.widget.ImageView;
+import android.view.View;
 
 import com.brataren.eduspring.study_check.base.BaseMainActivity;
 
@@ -28,24 +28,20 @@ public class MenuBadgeUpdater extends AuthResultHandler {
         int newVisibility;
         // Badges are null before view injection or after view teardown, so each is checked.
         if (fragment.newBadge1 != null) {
-            ImageView imageView = fragment.newBadge1;
             if (newYn.equals("Y")) {
-                // 0 and 8 are View.VISIBLE and View.GONE; only "Y" shows the badge.
-                newVisibility = 0;
+                newVisibility = View.VISIBLE;
             } else {
-                newVisibility = 8;
+                newVisibility = View.GONE;
             }
-            imageView.setVisibility(newVisibility);
+            fragment.newBadge1.setVisibility(newVisibility);
         }
-        MainMenuFragment fragment2 = ((BaseMainActivity) context).menuFragment;
-        if (fragment2.newBadge2 != null) {
-            ImageView imageView2 = fragment2.newBadge2;
+        if (fragment.newBadge2 != null) {
             if (paperNewYn.equals("Y")) {
-                newVisibility = 0;
+                newVisibility = View.VISIBLE;
             } else {
-                newVisibility = 8;
+                newVisibility = View.GONE;
             }
-            imageView2.setVisibility(newVisibility);
+            fragment.newBadge2.setVisibility(newVisibility);
         }
     }
 

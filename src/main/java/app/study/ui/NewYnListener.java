@@ -15,11 +15,10 @@ public final class NewYnListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        BaseMainActivity.NewYnChecker this_ = this.owner;
         // The response is cast to String, so a non-string response throws ClassCastException.
         String str = (String) response;
         DialogHelper.dismissProgress();
         // Construction alone hands the result to the auth handler; the instance is not kept.
-        new MenuBadgeUpdater(this_,this_.owner, str, "newYn");
+        new MenuBadgeUpdater(owner, owner.owner, str, "newYn");
     }
 }

@@ -25,7 +25,7 @@ public class TeacherAdapter extends BaseAdapter {
 	public Context context;
 	public LayoutInflater inflater;
 	public ArrayList<Teacher> teachers = new ArrayList<>();
-	public ApiService imageConfig = ApiService.instance;
+	public ApiService api = ApiService.instance;
 
 	public TeacherAdapter(Context context) {
 		this.context = context;
@@ -56,7 +56,7 @@ public class TeacherAdapter extends BaseAdapter {
 		NetworkImageView teacherImg = AppUtil.findView(v, R.id.teacher_image);
 		// Gender "0" picks the woman placeholder, as in the coupon rows.
 		teacherImg.setDefaultImageResId(data.getGender().equals("0") ? R.drawable.img_woman : R.drawable.img_man);
-		teacherImg.setImageUrl(data.getTc_img(), imageConfig.getImageLoader());
+		teacherImg.setImageUrl(data.getTc_img(), api.getImageLoader());
 		((TextView) AppUtil.findView(v, R.id.TeacherNick)).setText(data.getTc_nick());
 		((TextView) AppUtil.findView(v, R.id.TeacherState)).setText(state(data));
 		return v;

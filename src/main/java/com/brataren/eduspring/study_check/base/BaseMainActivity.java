@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import app.network.ApiService;
-import app.study.ui.ErrorListener;
+import app.study.ui.NewYnErrorListener;
 import app.study.ui.MainMenuFragment;
 import app.study.ui.NewYnListener;
 import app.common.util.DialogHelper;
@@ -103,7 +103,7 @@ public class BaseMainActivity extends FragmentActivity implements SlidingPaneLay
 
         public void requestNewStatus() {
             NewYnListener callback = new NewYnListener(this);
-            ErrorListener errorListener = new ErrorListener(this);
+            NewYnErrorListener errorListener = new NewYnErrorListener(this);
             try {
                 HashMap<String, String> params = new HashMap<>();
                 // The member is never null here, but its idx may still be unset before login.

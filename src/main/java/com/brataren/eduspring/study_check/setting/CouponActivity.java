@@ -27,8 +27,8 @@ public class CouponActivity extends BaseActivity {
         if (fragment == null) {
             // The same new fragment is also stored in CouponListFragment.instance before use, so
             // that static always points at the newest coupon screen.
-            CouponFragment couponFragment = (CouponFragment) (CouponListFragment.instance = new CouponFragment());
-            fragmentManager.beginTransaction().replace(R.id.fragmentContainer,couponFragment,"MyinfoCouponDialog").commit();
+            CouponListFragment.instance = new CouponFragment();
+            fragmentManager.beginTransaction().replace(R.id.fragmentContainer,CouponListFragment.instance,"MyinfoCouponDialog").commit();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.coupon.ui.PlainFragment;
+import app.coupon.ui.PwModifyBaseFragment;
 import app.coupon.ui.PwModifyFragment;
 
 import com.brataren.eduspring.R;
@@ -24,9 +24,9 @@ public class PwModifyActivity extends BaseActivity {
 
         // Adding is skipped when a restored fragment already fills the container.
         if (fragment == null) {
-            // Each screen adds a fresh form; PlainFragment.instance then points at it.
-            PlainFragment.instance = new PwModifyFragment();
-            fragmentManager.beginTransaction().replace(R.id.fragmentContainer,PlainFragment.instance,"MyinfoPwModifyFragment").commit();
+            // Each screen adds a fresh form; PwModifyBaseFragment.instance then points at it.
+            PwModifyBaseFragment.instance = new PwModifyFragment();
+            fragmentManager.beginTransaction().replace(R.id.fragmentContainer,PwModifyBaseFragment.instance,"MyinfoPwModifyFragment").commit();
         }
     }
 

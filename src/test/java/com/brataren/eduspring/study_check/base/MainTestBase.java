@@ -10,7 +10,7 @@ import com.brataren.eduspring.study_check.StudyTestBase;
 
 import app.coupon.ui.HelpTitleFragment;
 import app.coupon.ui.MemberFragment;
-import app.coupon.ui.PlainFragment;
+import app.coupon.ui.PwModifyBaseFragment;
 import app.coupon.ui.SettingBaseFragment;
 import app.study.ui.MainMenuFragment;
 import org.junit.Before;
@@ -24,7 +24,7 @@ public abstract class MainTestBase extends StudyTestBase {
         MemberFragment.instance = null;
         SettingBaseFragment.instance = null;
         HelpTitleFragment.instance = null;
-        PlainFragment.instance = null;
+        PwModifyBaseFragment.instance = null;
     }
 
     /** The screen shown in the main screen's container. */

@@ -84,8 +84,8 @@ public class Teacher implements Serializable {
     }
 
     /**
-     * Never returns the raw field: it returns the field passed through a.r. A null or empty field,
-     * or any exception from a.r, gives "".
+     * Never returns the raw field: it returns the field passed through AppUtil.decode. A null or
+     * empty field, or any exception from AppUtil.decode, gives "".
      */
     public String getTc_email() {
 
@@ -105,7 +105,7 @@ public class Teacher implements Serializable {
     private String mTc_phone = "";
 
     /**
-     * Same rule as getTc_email: null, empty or a throwing a.r all give "".
+     * Same rule as getTc_email: null, empty or a throwing AppUtil.decode all give "".
      */
     public String getTc_phone() {
         try {

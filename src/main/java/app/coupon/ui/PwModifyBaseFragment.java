@@ -10,9 +10,9 @@ import app.myinfo.presenter.MyinfoHandler;
  * The password change form: asks for a token, and the presenter then sends the current and new
  * passwords with it.
  */
-public class PlainFragment extends Fragment {
+public class PwModifyBaseFragment extends Fragment {
 
-    public static PlainFragment instance;
+    public static PwModifyBaseFragment instance;
     /** The password-change token call (MyinfoHandler what 4). */
     public static final String PW_TOKEN_PATH = "/my/update/token";
 

@@ -5,8 +5,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-public class ButtonFragment extends Fragment {
-    public static final int DEFAULT_CODE = 0;
+public class PasswordCompleteBaseFragment extends Fragment {
 
     public Button confirmButton;
 
