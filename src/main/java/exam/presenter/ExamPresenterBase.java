@@ -35,7 +35,7 @@ public class ExamPresenterBase extends Handler {
     public WeakReference<FragmentActivity> activityRef = null;
     public ExamListener resultView;
     public ExamDataListener listView;
-    public PeriodListener countdownTimer;
+    public PeriodListener periodListener;
     public ApiBridge requestManager;
     public int pageRowCount = 0;
     public int totalListCount = 0;
@@ -45,12 +45,12 @@ public class ExamPresenterBase extends Handler {
     public String pageSort = "DESC";
 
     /**
-     * An empty scrollDirection starts a fresh list: the view is reset and paging counters go to
+     * An empty lastExamIdx starts a fresh list: the view is reset and paging counters go to
      * zero before the request. Any other listType than "E" or "R" sends nothing, and loadingMore
      * then stays set if a page load called this.
      */
-    public void loadExamList(String book_idx, String scrollDirection, String listType, String sort) {
-        if (scrollDirection.equals("")) {
+    public void loadExamList(String book_idx, String lastExamIdx, String listType, String sort) {
+        if (lastExamIdx.equals("")) {
             listView.onReset();
             pageRowCount = 0;
             totalListCount = 0;
@@ -60,7 +60,7 @@ public class ExamPresenterBase extends Handler {
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("book_Idx", book_idx);
         paramMap.put("mem_Idx", WsApplication.getCurrentMember().getIdx());
-        paramMap.put("ext_Idx", scrollDirection);
+        paramMap.put("ext_Idx", lastExamIdx);
         paramMap.put("sort", sort);
         if (listType.equals("E")) {
             requestManager.sendRequest("exam_list", 1, "/ws/exam/paper/list", paramMap);
@@ -85,7 +85,7 @@ public class ExamPresenterBase extends Handler {
             loadingMore = true;
             ExamListItem lastItem = listView.getListItem();
             if (lastItem != null) {
-                // The last item's exam_idx is the paging cursor, so scrollDirection is non-empty
+                // The last item's exam_idx is the paging cursor, so lastExamIdx is non-empty
                 // and the list is not reset.
                 loadExamList(pageBookIdx, lastItem.getExam_idx(), listType, pageSort);
             }
@@ -124,7 +124,7 @@ public class ExamPresenterBase extends Handler {
         } else if (object instanceof ExamDataListener) {
             listView = (ExamDataListener) object;
         } else if (object instanceof PeriodListener) {
-            countdownTimer = (PeriodListener) object;
+            periodListener = (PeriodListener) object;
         }
     }
 
@@ -205,7 +205,7 @@ public class ExamPresenterBase extends Handler {
                         // Only a positive wait starts the countdown, ticking each 1000 ms; a
                         // non-numeric value throws.
                         if (Long.parseLong(examWaitTime) > 0){
-                            countdownTimer.onPeriodChanged(Long.parseLong(examWaitTime), 1000L);
+                            periodListener.onPeriodChanged(Long.parseLong(examWaitTime), 1000L);
                         }
 
                     }

@@ -97,7 +97,7 @@ public class ExamPagerAdapter extends FragmentStatePagerAdapter {
             fragment = blankFragment;
             fragment.setArguments(bundle);
 
-            BlankProblemFragment.m_oContext = blankFragment;
+            BlankProblemFragment.instance = blankFragment;
 
         } else if (listenMeaningCount > position) {
             ArrayList<ExamProblem> meaning = problemList.getForth().get(position - blankCount);

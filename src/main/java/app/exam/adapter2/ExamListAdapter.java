@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.main.study.widget.header.HeaderInterface;
@@ -103,7 +104,7 @@ public class ExamListAdapter extends BaseAdapter implements HeaderInterface {
                 // with the activity's fragment manager.
                 ExamSubBaseFragment.instance = new ExamSubFragment();
                 ExamSubBaseFragment.instance.setArguments(arg);
-                ExamSubBaseFragment.instance.setStyle(1, 0);
+                ExamSubBaseFragment.instance.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 ExamSubBaseFragment.instance.show(ExamListAdapter.this.activity.getSupportFragmentManager(), "ReportRetryListFragment");
             }
         });

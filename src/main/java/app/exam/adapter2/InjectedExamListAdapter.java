@@ -17,16 +17,16 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class InjectedExamListAdapter extends ExamListAdapter implements OnViewChangedListener {
     public Context context2;
-    public Object onSaveInstanceStateNotCalled;
+    public Object host;
 
     /**
      * Wires the context, inflater and activity, then calls the registration on this object, which
      * later calls onViewChanged to create the empty lists.
      */
-    public InjectedExamListAdapter(Context context, Object oracle) {
+    public InjectedExamListAdapter(Context context, Object host) {
         this.context2 = context;
-        this.onSaveInstanceStateNotCalled = oracle;
-        mInflater = (LayoutInflater) this.context2.getSystemService("layout_inflater");
+        this.host = host;
+        mInflater = (LayoutInflater) this.context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         WsApplication application = WsApplication_.instance;
         this.context = this.context2;
         // The activity stays null for a non-FragmentActivity context, so row clicks that open

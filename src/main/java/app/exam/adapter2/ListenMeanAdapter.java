@@ -44,10 +44,10 @@ public class ListenMeanAdapter extends BaseAdapter {
         num.setText(new StringBuilder(" ").append(s.getNo()).append(") ").toString());
         MeanAnswer.setText(s.getStu_answer());
         if (s.getCorrect_yn().equals("Y")) {
-            correct_layout.setVisibility(8);
+            correct_layout.setVisibility(View.GONE);
             MeanAnswer.setBackgroundResource(R.drawable.box_test_off);
         } else {
-            correct_layout.setVisibility(0);
+            correct_layout.setVisibility(View.VISIBLE);
             correct.setText(s.getAnswer());
             MeanAnswer.setBackgroundResource(R.drawable.box_test_incorrect);
         }

@@ -19,16 +19,16 @@ import java.util.List;
 public final class ReportMeanAdapter extends BaseAdapter {
     public Context context;
     public LayoutInflater inflater;
-    public java.lang.Object onSaveInstanceStateNotCalled;
+    public java.lang.Object host;
     public List<ExamProblem> problems;
 
     /**
      * Starts with an immutable empty list; problems must be replaced, not added to.
      */
-    public ReportMeanAdapter(Context context, java.lang.Object oracle) {
+    public ReportMeanAdapter(Context context, java.lang.Object host) {
         this.context = context;
-        this.onSaveInstanceStateNotCalled = oracle;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.host = host;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.problems = Collections.emptyList();
     }
 
@@ -63,10 +63,10 @@ public final class ReportMeanAdapter extends BaseAdapter {
         // Only "Y" marks a correct answer; any other value shows the correct answer and the
         // incorrect box. A null flag throws.
         if (s.getCorrect_yn().equals("Y")) {
-            correct_layout.setVisibility(8);
+            correct_layout.setVisibility(View.GONE);
             MeanAnswer.setBackgroundResource(R.drawable.box_test_off);
         } else {
-            correct_layout.setVisibility(0);
+            correct_layout.setVisibility(View.VISIBLE);
             correct.setText(s.getAnswer());
             MeanAnswer.setBackgroundResource(R.drawable.box_test_incorrect);
         }

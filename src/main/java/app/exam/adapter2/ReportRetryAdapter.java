@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 public final class ReportRetryAdapter extends ReportSubAdapter {
     public Context context4;
-    public Object onSaveInstanceStateNotCalled;
+    public Object host;
 
-    public ReportRetryAdapter(Context context, Object oracle) {
+    public ReportRetryAdapter(Context context, Object host) {
         this.context4 = context;
-        this.onSaveInstanceStateNotCalled = oracle;
-        this.inflater = (LayoutInflater) this.context4.getSystemService("layout_inflater");
+        this.host = host;
+        this.inflater = (LayoutInflater) this.context4.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = this.context4;
         // The cast result is unused; a non-Activity context is only logged.
         if (this.context4 instanceof Activity) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * answer box.
  */
 public class BlankProblemFragment extends Fragment {
-    public static BlankProblemFragment m_oContext;
+    public static BlankProblemFragment instance;
 
     public ArrayList<ExamProblem> Problems;
 
@@ -55,7 +55,7 @@ public class BlankProblemFragment extends Fragment {
                     : Problem.getSentence().trim().split("[|]", -1);
             String[] AnswerSentences = Problem.getAnswer().trim().split("[|]",
                     -1);
-            String[] StartLength = Problem.getStu_answer().trim()
+            String[] studentSegments = Problem.getStu_answer().trim()
                     .split("[|]", -1);
 
             // A problem with no sentence shows only its title.
@@ -70,22 +70,22 @@ public class BlankProblemFragment extends Fragment {
                         if (!AnswerSentences[j].equals("")) {
                             // A student answer with fewer "|" segments than the answer shows the
                             // missing ones as empty blanks.
-                            String[] Start = (StartLength.length > j ? StartLength[j] : "")
+                            String[] studentWords = (studentSegments.length > j ? studentSegments[j] : "")
                                     .split("\\s", -1);
-                            String[] End = AnswerSentences[j].split("\\s", -1);
+                            String[] answerWords = AnswerSentences[j].split("\\s", -1);
 
                             ArrayList<RelativeLayout> _ProblemLayout_List = new ArrayList<>();
 
-                            for (int k = 0; k < End.length; k++) {
-                                String remove_start_tag = "";
-                                String remove_end_tag = End[k];
+                            for (int k = 0; k < answerWords.length; k++) {
+                                String studentWord = "";
+                                String answerWord = answerWords[k];
 
                                 // When the student gave fewer words than the answer has, the extra
                                 // blanks are shown empty.
-                                if (Start.length > k) {
-                                    remove_start_tag = Start[k];
+                                if (studentWords.length > k) {
+                                    studentWord = studentWords[k];
                                 } else
-                                    remove_start_tag = "";
+                                    studentWord = "";
 
                                 String result = Problem.getCorrect_yn();
                                 TextView prob = null;
@@ -125,11 +125,11 @@ public class BlankProblemFragment extends Fragment {
                                         textView.getPaddingRight(),
                                         textView.getPaddingBottom());
 
-                                if (remove_start_tag.length() >= remove_end_tag
+                                if (studentWord.length() >= answerWord
                                         .length()) {
-                                    textView.setText(remove_start_tag);
+                                    textView.setText(studentWord);
                                 } else {
-                                    textView.setText(remove_end_tag);
+                                    textView.setText(answerWord);
                                 }
 
                                 // measure(0, 0) is an unspecified measure, so the width is the
@@ -141,7 +141,7 @@ public class BlankProblemFragment extends Fragment {
                                 prob.setWidth(Width
                                         + (blanklayout.horizontalSpacing / 2));
 
-                                prob.setText(remove_start_tag);
+                                prob.setText(studentWord);
 
                                 blanklayout.addView(prob);
 
@@ -161,7 +161,7 @@ public class BlankProblemFragment extends Fragment {
                                 TextView non_input_problem_textview = new TextView(
                                         getActivity().getApplicationContext());
                                 non_input_problem_textview
-                                        .setText(remove_end_tag);
+                                        .setText(answerWord);
                                 non_input_problem_textview.setTextSize(
                                         TypedValue.COMPLEX_UNIT_DIP, 13);
                                 non_input_problem_textview
@@ -210,7 +210,7 @@ public class BlankProblemFragment extends Fragment {
                                 });
                             }
 
-                            // A group is added even when it is empty, which happens only if End
+                            // A group is added even when it is empty, which happens only if answerWords
                             // has no elements.
                             ProblemLayout_List.add(_ProblemLayout_List);
                         }

@@ -33,7 +33,7 @@ public class ExamFragmentBase extends Fragment {
 	public AudioPlayer	audioPlayer;
 	
 	/**
-	 * Row whose audio is playing; set together with audioPlayer by ProblemClickListener2.
+	 * Row whose audio is playing; set together with audioPlayer by ProblemAudioClickListener.
 	 */
 	public View selectedView;
 

@@ -38,8 +38,8 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
      */
     public static boolean needsRefresh;
     public BaseMainActivity activity;
-    public ExamListFragment listAdapter;
-    public ApiService imageLoader = ApiService.instance;
+    public ExamListFragment listFragment;
+    public ApiService apiService = ApiService.instance;
     public ArrayList<String> bookNames = new ArrayList();
     public ArrayList<ExamBookItem> bookItems = new ArrayList();
     public ExamBookList bookList;
@@ -67,10 +67,10 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
         WaitingExamListFragment listFragment = new WaitingExamListFragment();
         listFragment.setArguments(args);
         ExamListFragment.instance = listFragment;
-        this.listAdapter = listFragment;
+        this.listFragment = listFragment;
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragmentContainer, this.listAdapter);
+        transaction.add(R.id.fragmentContainer, this.listFragment);
         transaction.commit();
         ((BaseMainActivity) getActivity()).setRefreshVisible(true, this.toggleListener);
         reloadExams();
@@ -78,7 +78,7 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
 
     @Override
     public void onReset() {
-        ExamListFragment listFragment = this.listAdapter;
+        ExamListFragment listFragment = this.listFragment;
         ExamListAdapter examAdapter = listFragment.examAdapter;
         if (examAdapter != null) {
             examAdapter.items.clear();
@@ -116,16 +116,16 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
             return;
         }
         Navigator.showContent(getActivity(), ContentDialogFactory.ContentType.EXAM_LIST);
-        // Despite its name, this becomes true when the books match the cached ones in size and
+        // Becomes true when the books match the cached ones in size and
         // order of book_idx.
-        boolean isDifferentBookGroup = false;
+        boolean sameBookGroup = false;
         ExamBookList bookGroup = examDataList.getBookGroup();
         ArrayList<ExamBookItem> patternItems = this.bookItems;
         if (patternItems.size() == bookGroup.getBookItemList().size()) {
             int j = 0;
             while (true) {
                 if (j >= patternItems.size()) {
-                    isDifferentBookGroup = true;
+                    sameBookGroup = true;
                     break;
                 } else if (!patternItems.get(j).getBook_idx().equals(bookGroup.getBookItemList().get(j).getBook_idx())) {
                     break;
@@ -136,7 +136,7 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
         }
         // Book menu and selection reset only when the book group changed; otherwise the user's
         // current pick stays.
-        if (!isDifferentBookGroup) {
+        if (!sameBookGroup) {
             this.bookItems.clear();
             this.bookItems.addAll(bookGroup.getBookItemList());
             ExamBookItem tmp = new ExamBookItem();
@@ -152,11 +152,11 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
             this.bookList = bookGroup;
             if (this.bookImage != null) {
                 this.bookImage.setDefaultImageResId(R.drawable.img_gender_selector);
-                this.bookImage.setImageUrl("", this.imageLoader.getImageLoader());
+                this.bookImage.setImageUrl("", this.apiService.getImageLoader());
             }
         }
         examDataList.getList();
-        ExamListFragment listFragment = this.listAdapter;
+        ExamListFragment listFragment = this.listFragment;
         ArrayList<ExamListItem> waitingList = examDataList.getList();
         ArrayList<ExamListItem> historyList = examDataList.getHistoryList();
         waitingList.size();
@@ -211,7 +211,7 @@ public class ExamMainFragment extends Fragment implements ExamDataListener {
 
     @Override
     public ExamListItem getListItem() {
-        ExamListAdapter examAdapter = this.listAdapter.examAdapter;
+        ExamListAdapter examAdapter = this.listFragment.examAdapter;
         ExamListItem item;
         if (examAdapter.items.size() > 0) {
             ArrayList<ExamListItem> items = examAdapter.items;

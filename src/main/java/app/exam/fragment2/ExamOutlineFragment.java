@@ -41,7 +41,7 @@ public class ExamOutlineFragment extends Fragment implements PeriodListener {
     public ExamListItem examItem;
     public StartCountdownTimer countDownTimer;
 
-    public ApiService imageOptions = ApiService.instance;
+    public ApiService apiService = ApiService.instance;
 
     /**
      * Updates the start button each tick and turns it back on at zero. It is an inner class so it
@@ -124,7 +124,7 @@ public class ExamOutlineFragment extends Fragment implements PeriodListener {
         timeText.setText(txt);
         titleText.setText(examItem.getPaper_nm());
         teacherImage.setDefaultImageResId(R.drawable.img_woman);
-        teacherImage.setImageUrl(examItem.getTc_img(), imageOptions.getImageLoader());
+        teacherImage.setImageUrl(examItem.getTc_img(), apiService.getImageLoader());
         teacherNameText.setText(new StringBuilder("From  ").append(examItem.getTc_nick()).append(" 선생님").toString());
         descText.setText(WsApplication.getCurrentMember().getMb_name()+
                 " ("+ WsApplication.getCurrentMember().getMb_Id()+")의 \n" +

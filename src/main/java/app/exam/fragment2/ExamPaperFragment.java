@@ -1,5 +1,6 @@
 package app.exam.fragment2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class ExamPaperFragment extends ExamBlankFragment implements HasVie
         }
         // Problems, position and inflater have to be set before the parent create runs, because it
         // uses them to build views.
-        this.inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

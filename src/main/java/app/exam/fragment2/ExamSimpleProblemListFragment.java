@@ -50,7 +50,7 @@ public class ExamSimpleProblemListFragment extends Fragment {
 			Button sendBtn = (Button) footer.findViewById(R.id.SendBtn);
 			sendBtn.setVisibility(View.VISIBLE);
 			listView.addFooterView(footer);
-			sendBtn.setOnClickListener(new ProblemClickListener(this));
+			sendBtn.setOnClickListener(new SimpleListSendClickListener(this));
 		}
 		
 		View header = inflater.inflate(R.layout.problem_header,null);

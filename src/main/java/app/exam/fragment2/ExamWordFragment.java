@@ -110,7 +110,7 @@ public final class ExamWordFragment extends ExamFragmentBase implements HasViews
 			_num.setText(me.getNo() + ") ");
 			// The expected answer is shown only as a hint in the empty box.
 			editText.setHint(me.getAnswer());
-			question.setOnClickListener(new ProblemClickListener2(ExamWordFragment.this,me));
+			question.setOnClickListener(new ProblemAudioClickListener(ExamWordFragment.this,me));
 
 			ExamBlankItem item = new ExamBlankItem();
 			item.id = me.getId();

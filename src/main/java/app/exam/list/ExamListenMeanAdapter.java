@@ -9,17 +9,17 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Collections;
 
 /**
- * Adapter that holds a context and an arbitrary data object but starts with no problems; items
+ * Adapter that holds a context and its host object but starts with no problems; items
  * appear only after the caller assigns problems.
  */
 public final class ExamListenMeanAdapter extends ExamProblemAdapter {
     public Context context6;
 
-    public Object data;
+    public Object host;
 
-    public ExamListenMeanAdapter(Context context6, Object data){
+    public ExamListenMeanAdapter(Context context6, Object host){
         this.context6 = context6;
-        this.data = data;
+        this.host = host;
 
         inflater = (LayoutInflater) context6.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

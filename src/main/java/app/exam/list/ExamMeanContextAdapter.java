@@ -13,11 +13,11 @@ import java.util.Collections;
 public final class ExamMeanContextAdapter extends ExamMeanAdapter {
     public Context context7;
 
-    public Object data;
+    public Object host;
 
-    public ExamMeanContextAdapter(Context context7, Object data){
+    public ExamMeanContextAdapter(Context context7, Object host){
         this.context7 = context7;
-        this.data = data;
+        this.host = host;
 
         inflater = (LayoutInflater) context7.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

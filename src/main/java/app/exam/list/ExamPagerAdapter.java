@@ -38,12 +38,12 @@ public class ExamPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The five counts are cumulative end positions, not per-type sizes: each must be at least the
-     * one before. For example blank 2, word 5, blankType 5 gives pages 0-1 for the first group and
+     * one before. For example mean 2, word 5, blank 5 gives pages 0-1 for the first group and
      * 2-4 for the second.
      */
-    public int blankCount;
+    public int meanCount;
     public int wordCount;
-    public int blankTypeCount;
+    public int blankCount;
     public int listenMeanCount;
     public int listenWordCount;
 
@@ -63,7 +63,7 @@ public class ExamPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment;
 
-        if(blankCount > position) {
+        if(meanCount > position) {
             //빈칸만들고 뜻 풀기
             ArrayList<ExamProblem> list = examLists.getFirst().get(position);
 
@@ -81,7 +81,7 @@ public class ExamPagerAdapter extends FragmentStatePagerAdapter {
         }
         else if(wordCount > position) {
             //단어만들고 뜻 풀기
-            int index = position - blankCount;
+            int index = position - meanCount;
 
             ArrayList<ExamProblem> list = examLists.getSecond().get(index);
 
@@ -97,7 +97,7 @@ public class ExamPagerAdapter extends FragmentStatePagerAdapter {
 
             fragment = problemFragment;
         }
-        else if(blankTypeCount > position) {
+        else if(blankCount > position) {
             //빈칸만들고 해석보기
             int index = position - wordCount;
 
@@ -120,7 +120,7 @@ public class ExamPagerAdapter extends FragmentStatePagerAdapter {
         }
         else if(listenMeanCount > position) {
             //Listen뜻보기
-            int index = position - blankTypeCount;
+            int index = position - blankCount;
 
             ArrayList<ExamProblem> list = examLists.getForth().get(index);
 
@@ -167,7 +167,7 @@ public class ExamPagerAdapter extends FragmentStatePagerAdapter {
      * 타이틀
      */
     public CharSequence getPageTitle(int position) {
-        if(blankCount > position) {
+        if(meanCount > position) {
             //빈칸만들고 뜻 풀기
             return activity.getString(R.string.ExamTypeMean);
         }
@@ -175,7 +175,7 @@ public class ExamPagerAdapter extends FragmentStatePagerAdapter {
             //뜻보고 단어 스펠링
             return activity.getString(R.string.ExamTypeWord);
         }
-        else if(blankTypeCount > position) {
+        else if(blankCount > position) {
             // 빈칸채우기
             return activity.getString(R.string.ExamTypeBlank);
         }

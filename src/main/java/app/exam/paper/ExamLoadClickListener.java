@@ -40,12 +40,12 @@ public final class ExamLoadClickListener implements View.OnClickListener {
         adapter.examLists = listData;
 
         // Calculate content counts
-        adapter.blankCount = listData.getFirst().size();
+        adapter.meanCount = listData.getFirst().size();
         // The counts are cumulative end offsets of each section: sizes 3, 2, 0, 4, 1 give 3, 5, 5,
         // 9, 10; listenWordCount is the total page count.
-        adapter.wordCount = adapter.blankCount + adapter.examLists.getSecond().size();
-        adapter.blankTypeCount = adapter.wordCount + adapter.examLists.getThird().size();
-        adapter.listenMeanCount = adapter.blankTypeCount + adapter.examLists.getForth().size();
+        adapter.wordCount = adapter.meanCount + adapter.examLists.getSecond().size();
+        adapter.blankCount = adapter.wordCount + adapter.examLists.getThird().size();
+        adapter.listenMeanCount = adapter.blankCount + adapter.examLists.getForth().size();
         adapter.listenWordCount = adapter.listenMeanCount + adapter.examLists.getFifth().size();
 
         // Finalize adapter setup

@@ -27,7 +27,7 @@ public class ExamHomeTest extends StudyTestBase {
     }
 
     private static void waitForList(ExamMainFragment home, String... names) {
-        waitFor(() -> names(home.listAdapter.examAdapter).equals(Arrays.asList(names)));
+        waitFor(() -> names(home.listFragment.examAdapter).equals(Arrays.asList(names)));
     }
 
     @Test
@@ -36,7 +36,7 @@ public class ExamHomeTest extends StudyTestBase {
         ExamMainFragment home = ExamMainFragment.current;
         // The first page has 5 rows; the rest comes as the list is laid out (scrolled).
         waitForList(home, "Lesson 2", "Day 6", "Day 5", "Day 4", "Day 3", "Day 2", "Lesson 1", "Day 1");
-        assertEquals(Arrays.asList("Day 7"), names(home.listAdapter.historyAdapter));
+        assertEquals(Arrays.asList("Day 7"), names(home.listFragment.historyAdapter));
 
         click(home.getView().findViewById(R.id.BtnStateClick));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -50,8 +50,8 @@ public class ExamHomeTest extends StudyTestBase {
 
         server.data.exams.papers.removeIf(paper -> paper.bookIdx.equals("2"));
         click(main.refreshButton);
-        waitFor(() -> home.listAdapter.emptyLayout.getVisibility() == View.VISIBLE);
-        assertEquals("시험이 없습니다.", home.listAdapter.emptyText.getText().toString());
+        waitFor(() -> home.listFragment.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals("시험이 없습니다.", home.listFragment.emptyText.getText().toString());
 
         server.data.member("1").hasClass = "N";
         click(main.refreshButton);

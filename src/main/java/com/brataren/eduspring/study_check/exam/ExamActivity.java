@@ -206,11 +206,11 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
         finished=true;
         try {
             //정답 제출하기
-            JSONArray jsonArray_1=new JSONArray();
-            JSONArray jsonArray_2=new JSONArray();
-            JSONArray jsonArray_3=new JSONArray();
-            JSONArray jsonArray_4=new JSONArray();
-            JSONArray jsonArray_5=new JSONArray();
+            JSONArray meanAnswers=new JSONArray();
+            JSONArray wordAnswers=new JSONArray();
+            JSONArray blankAnswers=new JSONArray();
+            JSONArray listenMeanAnswers=new JSONArray();
+            JSONArray listenWordAnswers=new JSONArray();
             // Order matters: subclasses must be tested before their base types. ExamFragmentBase
             // is the last fallback, and any fragment matching none of the checks adds nothing.
             for(Fragment fragment:pagerAdapter.fragments)
@@ -226,7 +226,7 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
                         if(problems.get(i).getId()==null || problems.get(i).getId().equals("")) continue;
                         jsonObject1.put("id",problems.get(i).getId());
                         jsonObject1.put("stu_answer",problems.get(i).getAnswer());
-                        jsonArray_1.put(jsonObject1);
+                        meanAnswers.put(jsonObject1);
                     }
                 }
                 else if(fragment instanceof ExamProblemFragment)
@@ -238,7 +238,7 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
                         JSONObject jsonObject1=new JSONObject();
                         jsonObject1.put("id",inputs.get(i).id);
                         jsonObject1.put("stu_answer",inputs.get(i).input.getText());
-                        jsonArray_2.put(jsonObject1);
+                        wordAnswers.put(jsonObject1);
                     }
                 }
                 else if(fragment instanceof ExamBlankFragment)
@@ -268,7 +268,7 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
 
                         jsonObject1.put("id",inputs.get(i).id);
                         jsonObject1.put("stu_answer",stu_answer);
-                        jsonArray_3.put(jsonObject1);
+                        blankAnswers.put(jsonObject1);
                     }
                 }
                 else if(fragment instanceof ExamProblemListFragment)
@@ -281,7 +281,7 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
                         if(problems.get(i).getId()==null || problems.get(i).getId().equals("")) continue;
                         jsonObject1.put("id",problems.get(i).getId());
                         jsonObject1.put("stu_answer",problems.get(i).getAnswer());
-                        jsonArray_4.put(jsonObject1);
+                        listenMeanAnswers.put(jsonObject1);
                     }
                 }
                 else if(fragment instanceof ExamFragmentBase)
@@ -293,18 +293,18 @@ public class ExamActivity extends BaseExamActivity implements ExamListener {
                         JSONObject jsonObject1=new JSONObject();
                         jsonObject1.put("id",blanks.get(i).id);
                         jsonObject1.put("stu_answer",blanks.get(i).input.getText());
-                        jsonArray_5.put(jsonObject1);
+                        listenWordAnswers.put(jsonObject1);
                     }
                 }
             }
 
             // All five keys are always sent. A type with no fragments goes as an empty array.
             JSONObject finalObj=new JSONObject();
-            finalObj.put("problem1",jsonArray_1);
-            finalObj.put("problem2",jsonArray_2);
-            finalObj.put("problem3",jsonArray_3);
-            finalObj.put("problem4",jsonArray_4);
-            finalObj.put("problem5",jsonArray_5);
+            finalObj.put("problem1",meanAnswers);
+            finalObj.put("problem2",wordAnswers);
+            finalObj.put("problem3",blankAnswers);
+            finalObj.put("problem4",listenMeanAnswers);
+            finalObj.put("problem5",listenWordAnswers);
             HashMap<String, String> params = new HashMap<>();
             params.put("exam_Idx", examProblemList.getExam_idx());
             params.put("turn_Idx", examProblemList.getExam_turn_idx());

@@ -43,7 +43,7 @@ public class ExamTest extends StudyTestBase {
 
     /** Opens the outline of the named exam from the exam home. */
     static ExamOutlineActivity_ outline(BaseMainActivity_ main, String name) {
-        ExamListAdapter list = ExamMainFragment.current.listAdapter.examAdapter;
+        ExamListAdapter list = ExamMainFragment.current.listFragment.examAdapter;
         int[] row = {-1};
         waitFor(() -> {
             for (int i = 0; i < list.cachedViews.size(); i++) if (list.items.get(i).getPaper_nm().equals(name)) row[0] = i;
@@ -97,7 +97,7 @@ public class ExamTest extends StudyTestBase {
     @Test
     public void outlineShowsTheExamCountsDownTheRetakeWaitAndStartsTheExam() {
         BaseMainActivity_ main = login("student1", "pass1234");
-        waitFor(() -> ExamMainFragment.current.listAdapter.examAdapter.items.size() > 0);
+        waitFor(() -> ExamMainFragment.current.listFragment.examAdapter.items.size() > 0);
         server.data.exams.setWait("1", "2", 3000);
         ExamOutlineActivity_ outline = outline(main, "Lesson 2 단어 시험");
         ExamStartFragment start = start(outline);

@@ -74,7 +74,7 @@ public class ReportViewTest extends ReportTestBase {
         assertEquals(View.GONE, words.getChildAt(0).findViewById(R.id.correct).getVisibility());
         assertWrong(words.getChildAt(1), R.id.WordAnswer, "x", "river");
         // Blank: each box shows its word of the answer, and a wrong one the right words when tapped.
-        BlankProblemFragment blanks = BlankProblemFragment.m_oContext;
+        BlankProblemFragment blanks = BlankProblemFragment.instance;
         assertEquals("6) 그녀는 도서관에서 책을 읽는다.", text(blanks.mainRelativeLayout.getChildAt(1), R.id.WordProblem));
         RelativeLayout right = blanks.ProblemLayout_List.get(1).get(0);
         ViewGroup sentence = (ViewGroup) right.getParent();
@@ -105,7 +105,7 @@ public class ReportViewTest extends ReportTestBase {
         ExamViewActivity_ report = openFailedReport();
         click(report.nextButton);
         click(report.nextButton);
-        View first = BlankProblemFragment.m_oContext.mainRelativeLayout.getChildAt(0);
+        View first = BlankProblemFragment.instance.mainRelativeLayout.getChildAt(0);
         assertEquals("5) 나는 매일 학교에 간다.", text(first, R.id.WordProblem));
         assertEquals(0, ((ViewGroup) first.findViewById(R.id.main_relative_layout)).getChildCount());
     }

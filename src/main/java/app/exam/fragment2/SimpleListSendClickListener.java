@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Submits the whole exam from the simple list page.
  */
-public final class ProblemClickListener implements View.OnClickListener {
+public final class SimpleListSendClickListener implements View.OnClickListener {
     public final ExamSimpleProblemListFragment fragment;
 
     @Override
@@ -13,7 +13,7 @@ public final class ProblemClickListener implements View.OnClickListener {
         this.fragment.activity.confirmSubmit();
     }
 
-    public ProblemClickListener(ExamSimpleProblemListFragment examSimpleProblemListFragment) {
+    public SimpleListSendClickListener(ExamSimpleProblemListFragment examSimpleProblemListFragment) {
         this.fragment = examSimpleProblemListFragment;
     }
 }

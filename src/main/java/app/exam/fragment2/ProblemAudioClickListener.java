@@ -8,13 +8,13 @@ import com.brataren.eduspring.study_check.exam.Dao.ExamProblem;
 /**
  * Plays a problem's audio on click, stopping any clip from another problem first.
  */
-public class ProblemClickListener2 implements View.OnClickListener {
+public class ProblemAudioClickListener implements View.OnClickListener {
 
 
     public final ExamFragmentBase owner;
 	public final ExamProblem problem;
 	
-	public ProblemClickListener2(ExamFragmentBase owner, ExamProblem problem) {
+	public ProblemAudioClickListener(ExamFragmentBase owner, ExamProblem problem) {
 		this.owner = owner;
 		this.problem = problem;
 	}
