@@ -19,9 +19,9 @@ public abstract class AuthResultHandler {
 
     public String retCode;
     public String retMessage;
-    public String sessionJson;
+    public String responseJson;
     public Context context;
-    public ApiService currentState = ApiService.instance;
+    public ApiService apiService = ApiService.instance;
 
     /**
      * Static, so refresh state is shared by every handler in the process.
@@ -31,12 +31,12 @@ public abstract class AuthResultHandler {
 
     public DialogHelper dialogHelper;
 
-    public AuthResultHandler(Context context, String sessionJson, String errorJson ) {
-        ApiResponse sessionResponse = (ApiResponse) AppUtil.fromJson(sessionJson,
+    public AuthResultHandler(Context context, String responseJson, String requestName) {
+        ApiResponse sessionResponse = (ApiResponse) AppUtil.fromJson(responseJson,
                 ApiResponse.class);
         this.dialogHelper = DialogHelper.getInstance(context);
         this.context = context;
-        this.sessionJson = sessionJson;
+        this.responseJson = responseJson;
 
         this.retCode = sessionResponse.getRET_CD();
         this.retMessage = sessionResponse.getRET_MESSAGE();
@@ -45,11 +45,11 @@ public abstract class AuthResultHandler {
         // or showErrorMessage run.
         handleResultCode();
     }
-    public AuthResultHandler(Context context, String sessionJson) {
-        ApiResponse sessionResponse = (ApiResponse) AppUtil.fromJson(sessionJson,ApiResponse.class);
+    public AuthResultHandler(Context context, String responseJson) {
+        ApiResponse sessionResponse = (ApiResponse) AppUtil.fromJson(responseJson,ApiResponse.class);
         this.dialogHelper = DialogHelper.getInstance(context);
         this.context = context;
-        this.sessionJson = sessionJson;
+        this.responseJson = responseJson;
 
         this.retCode = sessionResponse.getRET_CD();
         this.retMessage = sessionResponse.getRET_MESSAGE();
@@ -57,7 +57,7 @@ public abstract class AuthResultHandler {
         handleResultCode();
     }
 
-    public abstract void onAuthSuccess(String session, String responseString);
+    public abstract void onAuthSuccess(String responseJson, String code);
 
     public abstract void showErrorMessage(String error, String message);
 
@@ -71,13 +71,13 @@ public abstract class AuthResultHandler {
         if (retCode == null) {
             showErrorMessage(retCode, retMessage);
         } else if (retCode.equals("A03")) { // 토큰 재 갱신 요청
-            currentState = ApiService.instance;
+            apiService = ApiService.instance;
             // Only one refresh request is sent until a "00" response resets refreshEnabled;
             // further A03 responses in between are dropped.
             if (refreshEnabled) {
-                TokenRefreshListener tokenResponseListener = new TokenRefreshListener(currentState);
-                RefreshErrorListener refreshErrorListener = new RefreshErrorListener(currentState, this);
-                currentState.sendRefreshRequest("/auth/refresh", null, tokenResponseListener, refreshErrorListener);
+                TokenRefreshListener tokenResponseListener = new TokenRefreshListener(apiService);
+                RefreshErrorListener refreshErrorListener = new RefreshErrorListener(apiService, this);
+                apiService.sendRefreshRequest("/auth/refresh", null, tokenResponseListener, refreshErrorListener);
                 refreshEnabled = false;
             }
         } else {
@@ -86,7 +86,7 @@ public abstract class AuthResultHandler {
                 // A successful response re-arms token refresh and clears the retry counter.
                 refreshCount = 0;
                 refreshEnabled = true;
-                onAuthSuccess(sessionJson, retCode);
+                onAuthSuccess(responseJson, retCode);
             }
 
             if (retCode.equals("03")) {
@@ -103,8 +103,8 @@ public abstract class AuthResultHandler {
 
             // 버전 업데이트
             if (retCode.equals("04")) {
-                // WsApplication.appName is passed as the URL that the update dialog opens.
-                String url = WsApplication.appName;
+                // WsApplication.updateUrl is passed as the URL that the update dialog opens.
+                String url = WsApplication.updateUrl;
 
                 // Confirm opens the update URL; cancel exits the process.
                 DialogHelper.getInstance(context).showTitledConfirmDialog("업데이트", "종료", "새로운 업데이트가 있습니다. \n업데이트를 하시겠습니까?",new OpenUrlListener(this,url), new ExitAppListener(this) );

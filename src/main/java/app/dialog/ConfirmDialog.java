@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog(final Context context) {
         super(context);
         this.showCancel = false;
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
@@ -69,8 +70,8 @@ public class ConfirmDialog extends Dialog {
         }
 
         if(this.message != null) {
-            // Visibility 0 is View.VISIBLE; the views are shown only when there is text for them.
-            subContent.setVisibility(0);
+            // The views are shown only when there is text for them.
+            subContent.setVisibility(View.VISIBLE);
             subContent.setText(this.message);
         }
 
@@ -79,7 +80,7 @@ public class ConfirmDialog extends Dialog {
         }
 
         if(this.showCancel) {
-            this.cancelButton.setVisibility(0);
+            this.cancelButton.setVisibility(View.VISIBLE);
         }
 
         if(this.cancelListener != null) {
@@ -87,13 +88,13 @@ public class ConfirmDialog extends Dialog {
         }
 
         if(this.okText != null) {
-            this.okButton.setVisibility(0);
+            this.okButton.setVisibility(View.VISIBLE);
             this.okButton.setText(this.okText);
         }
 
         // Setting cancelText shows the cancel button even if showCancel is false.
         if(this.cancelText != null) {
-            this.cancelButton.setVisibility(0);
+            this.cancelButton.setVisibility(View.VISIBLE);
             this.cancelButton.setText(this.cancelText);
         }
     }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.Button;
 
 import com.brataren.eduspring.R;
@@ -15,7 +16,7 @@ public class ExamStartDialog extends Dialog {
     public ExamStartDialog(final Context context) {
         super(context);
         // Feature 1 removes the title bar; it has to be requested before setContentView.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.exam_start);
         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.enterButton = (Button) this.findViewById(R.id.enter);

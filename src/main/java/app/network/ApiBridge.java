@@ -43,17 +43,16 @@ public class ApiBridge {
      * Synchronized so the loading check and set happen together, keeping concurrent calls from
      * both sending.
      */
-    public synchronized void sendRequest(final String url, final int messageWhat, final String data, final Map<String, String> params) {
-        MessageListener listener = new MessageListener(this, url, messageWhat);
-        RetryErrorListener errorListener = new RetryErrorListener(this, url, messageWhat, data, params);
+    public synchronized void sendRequest(final String requestName, final int messageWhat, final String path, final Map<String, String> params) {
+        MessageListener listener = new MessageListener(this, requestName, messageWhat);
+        RetryErrorListener errorListener = new RetryErrorListener(this, requestName, messageWhat, path, params);
         try {
             // While a request is loading, new calls are dropped without notice, not queued.
             if(!this.loading) {
                 this.loading = true;
                 DialogHelper.showProgress(this.activity);
-                // Data is the path passed as the url argument; the url parameter only travels to
-                // the listeners.
-                this.apiService.requestWithAuth(data, params, listener, errorListener);
+                // The request name only travels to the listeners.
+                this.apiService.requestWithAuth(path, params, listener, errorListener);
             }
         }
         catch(Exception e) {
@@ -65,9 +64,9 @@ public class ApiBridge {
     }
 
     @JavascriptInterface
-    public void callSuccess(String arg3) {
-        Message postMessageTask = new Message();
-        postMessageTask.obj = arg3;
-        this.handler.sendMessage(postMessageTask);
+    public void callSuccess(String response) {
+        Message message = new Message();
+        message.obj = response;
+        this.handler.sendMessage(message);
     }
 }

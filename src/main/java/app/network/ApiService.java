@@ -13,6 +13,7 @@ import java.util.Map;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
@@ -30,7 +31,7 @@ import common.util.AppUtil;
 public class ApiService {
     public static Context context;
     public static ImageLoader imageLoader;
-    public static Gson prefs;
+    public static Gson gson;
     public static RequestQueue requestQueue;
     /**
      * Requests whose response asked for a token refresh; TokenRefreshListener resends and clears
@@ -74,10 +75,10 @@ public class ApiService {
         // The wifi or mobile type found here is not returned; the result stays 404 whatever the
         // state.
         try {
-            ConnectivityManager manager = (ConnectivityManager) ApiService.context.getApplicationContext().getSystemService("connectivity");
-            NetworkInfo.State wifiState = manager.getNetworkInfo(1).getState();
+            ConnectivityManager manager = (ConnectivityManager) ApiService.context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo.State wifiState = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
             if(wifiState != NetworkInfo.State.CONNECTED && wifiState != NetworkInfo.State.CONNECTING) {
-                NetworkInfo.State mobileState = manager.getNetworkInfo(0).getState();
+                NetworkInfo.State mobileState = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
                 if(mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING) {
                     int networkType = this.mobileType;
                 }
@@ -93,15 +94,14 @@ public class ApiService {
     }
 
     public void requestWithAuth(final String url, final Map<String, String> params, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
-        // The first constructor argument 1 is the method code also passed to sendRefreshRequest.
-        StringRequest request = new StringRequest(1, baseUrl() + url, listener, errorListener) {
+        StringRequest request = new StringRequest(Request.Method.POST, baseUrl() + url, listener, errorListener) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
                 // Headers are built on each call, so a session id replaced by a refresh is picked
                 // up when a request is sent again.
                 headers.put("uuid", AppUtil.getUuid(ApiService.context));
-                headers.put("api_access_token", WsApplication.sessionId);
+                headers.put("api_access_token", WsApplication.accessToken);
                 headers.put("version_code", String.valueOf(AppUtil.getVersionCode(ApiService.context)));
                 return headers;
             }
@@ -160,7 +160,7 @@ public class ApiService {
      * parameters.
      */
     public void sendRefreshRequest(final String url, final Map<String, String> params, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
-        StringRequest request = new StringRequest(1, baseUrl() + url, listener, errorListener) {
+        StringRequest request = new StringRequest(Request.Method.POST, baseUrl() + url, listener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 return null;
@@ -169,9 +169,9 @@ public class ApiService {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
-                // The refresh token is kept in WsApplication.userAgent, which TokenRefreshListener
+                // The refresh token is kept in WsApplication.refreshToken, which TokenRefreshListener
                 // sets.
-                headers.put("api_refresh_token", WsApplication.userAgent);
+                headers.put("api_refresh_token", WsApplication.refreshToken);
                 headers.put("uuid", AppUtil.getUuid(ApiService.context));
                 headers.put("version_code", String.valueOf(AppUtil.getVersionCode(ApiService.context)));
                 return headers;

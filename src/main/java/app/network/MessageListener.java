@@ -13,7 +13,7 @@ import com.android.volley.Response;
  */
 public final class MessageListener implements Response.Listener {
     public final ApiBridge bridge;
-    public final String message;
+    public final String requestName;
     public final int messageWhat;
 
     @Override
@@ -36,9 +36,9 @@ public final class MessageListener implements Response.Listener {
         }
     }
 
-    public MessageListener(ApiBridge bridge, String message, int messageWhat) {
+    public MessageListener(ApiBridge bridge, String requestName, int messageWhat) {
         this.bridge = bridge;
-        this.message = message;
+        this.requestName = requestName;
         this.messageWhat = messageWhat;
     }
 }

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  * Retries the token refresh after a failure, up to five times in a row.
  */
 public class RefreshErrorListener implements Response.ErrorListener {
-    public final AuthResultHandler refreshState;
+    public final AuthResultHandler handler;
 
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -18,9 +18,9 @@ public class RefreshErrorListener implements Response.ErrorListener {
         // no more are sent.
         if(AuthResultHandler.refreshCount < 5) {
             ++AuthResultHandler.refreshCount;
-            ApiService apiService = this.refreshState.currentState;
+            ApiService apiService = this.handler.apiService;
             TokenRefreshListener listener = new TokenRefreshListener(apiService);
-            RefreshErrorListener errorListener = new RefreshErrorListener(apiService, this.refreshState);
+            RefreshErrorListener errorListener = new RefreshErrorListener(apiService, this.handler);
             ApiService.instance.sendRefreshRequest("/auth/refresh", null, listener, errorListener);
         }
         else {
@@ -29,10 +29,10 @@ public class RefreshErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * The apiService argument is not kept; the next listeners use refreshState.currentState.
+     * The apiService argument is not kept; the next listeners use handler.apiService.
      */
-    public RefreshErrorListener(ApiService apiService, AuthResultHandler refreshState) {
+    public RefreshErrorListener(ApiService apiService, AuthResultHandler handler) {
         super();
-        this.refreshState = refreshState;
+        this.handler = handler;
     }
 }

@@ -13,9 +13,9 @@ import com.android.volley.VolleyError;
  */
 public final class RetryErrorListener implements Response.ErrorListener {
     public final ApiBridge bridge;
-    public final String url;
+    public final String requestName;
     public final int messageWhat;
-    public final String data;
+    public final String path;
     public final Map params;
 
     @Override
@@ -26,14 +26,14 @@ public final class RetryErrorListener implements Response.ErrorListener {
         this.bridge.loading = false;
         DialogHelper.dismissProgress();
         AppUtil.handleError(error);
-        DialogHelper.showNetworkError(this.bridge.activity, new RetryClickListener(this.bridge, this.url, this.messageWhat, this.data, this.params));
+        DialogHelper.showNetworkError(this.bridge.activity, new RetryClickListener(this.bridge, this.requestName, this.messageWhat, this.path, this.params));
     }
 
-    public RetryErrorListener(ApiBridge bridge, String url, int messageWhat, String data, Map params) {
+    public RetryErrorListener(ApiBridge bridge, String requestName, int messageWhat, String path, Map params) {
         this.bridge = bridge;
-        this.url = url;
+        this.requestName = requestName;
         this.messageWhat = messageWhat;
-        this.data = data;
+        this.path = path;
         this.params = params;
     }
 }

@@ -16,8 +16,8 @@ public class TokenRefreshListener implements Response.Listener {
     @Override
     public void onResponse(Object s) {
         final String obj = (String) s;
-        WsApplication.sessionId = AppUtil.getValue(obj, "access_token");
-        WsApplication.userAgent = AppUtil.getValue(obj, "refresh_token");
+        WsApplication.accessToken = AppUtil.getValue(obj, "access_token");
+        WsApplication.refreshToken = AppUtil.getValue(obj, "refresh_token");
         // Requests are resent in the order they were added and the list is emptied only after all
         // are queued.
         for (StringRequest request : this.apiService.pendingRequests) {

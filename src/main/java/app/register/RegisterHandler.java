@@ -96,7 +96,7 @@ public class RegisterHandler extends Handler {
                        // into a typed list; a TypeToken keeps the generic element type.
                        JSONArray list = AppUtil.getJsonArray(res, "list");
 
-                       final ArrayList<String> areaNames = jsonHelper.prefs.fromJson( list.toString(), new TypeToken<ArrayList<String>>(){}.getType());
+                       final ArrayList<String> areaNames = jsonHelper.gson.fromJson( list.toString(), new TypeToken<ArrayList<String>>(){}.getType());
                        schoolView.onNamesLoaded(areaNames);
                     }
 
@@ -118,7 +118,7 @@ public class RegisterHandler extends Handler {
                     public void onAuthSuccess(String res, String msg) {
                         JSONArray list = AppUtil.getJsonArray(res, "list");
 
-                        final ArrayList<SchoolDao> schools = jsonHelper.prefs.fromJson( list.toString(), new TypeToken<ArrayList<SchoolDao>>(){}.getType());
+                        final ArrayList<SchoolDao> schools = jsonHelper.gson.fromJson( list.toString(), new TypeToken<ArrayList<SchoolDao>>(){}.getType());
 
                         schoolView.onSchoolsLoaded(schools);
                     }

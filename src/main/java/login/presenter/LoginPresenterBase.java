@@ -93,8 +93,8 @@ public class LoginPresenterBase extends Handler{
                     @Override
                     public void onAuthSuccess(String parsedString, String code) {
                         ApiResponse res = AppUtil.fromJson(parsedString, ApiResponse.class);
-                        WsApplication.sessionId = AppUtil.getValue(parsedString,"access_token");
-                        WsApplication.userAgent = AppUtil.getValue(parsedString,"refresh_token");
+                        WsApplication.accessToken = AppUtil.getValue(parsedString,"access_token");
+                        WsApplication.refreshToken = AppUtil.getValue(parsedString,"refresh_token");
                         res.getMember_flag();
                         try {
                             // Credentials are stored only after a successful token reply, and the
@@ -148,7 +148,7 @@ public class LoginPresenterBase extends Handler{
                     @Override
                     public void onAuthSuccess(String parsedString, String code) {
                         String appVersion = AppUtil.getValue(parsedString, "appVersion");
-                        String updateUrl = WsApplication.appName = AppUtil.getValue(parsedString, "url");
+                        String updateUrl = WsApplication.updateUrl = AppUtil.getValue(parsedString, "url");
                         // The server sends the version code as a string; an older installed code
                         // shows the update dialog and stops here without auto-login.
                         if (AppUtil.getVersionCode(activity) < Integer.parseInt(appVersion)) {

@@ -16,8 +16,8 @@ public final class AccessTokenListener implements Response.Listener {
     public final void onResponse(Object data) {
         AudioPlayer audio = this.owner;
         String res = (String)data;
-        WsApplication.sessionId = AppUtil.getValue(res, "access_token");
-        WsApplication.userAgent = AppUtil.getValue(res, "refresh_token");
+        WsApplication.accessToken = AppUtil.getValue(res, "access_token");
+        WsApplication.refreshToken = AppUtil.getValue(res, "refresh_token");
 
         AudioPlayer.PlaybackErrorListener errCallback = audio.errorCallback;
         if (errCallback != null) {

@@ -86,7 +86,7 @@ public class AudioPlayer {
 			header.put("uuid", AppUtil.getUuid(context));
 			// The session token goes in a request header, so a refresh changes what the next play
 			// sends.
-			header.put("api_access_token", WsApplication.sessionId);
+			header.put("api_access_token", WsApplication.accessToken);
 
 			mediaPlayer.setDataSource(context, uri, header);
 			// prepare is synchronous and blocks the calling thread until the stream is ready.

@@ -32,7 +32,7 @@ public class DialogHelper {
 	public static Dialog dialog;
 
 	//목록 다이알로그 보여주기
-	public void showListDialog(String tlt, ArrayList<String> data, DialogInterface.OnClickListener clickCallback){
+	public void showListDialog(String title, ArrayList<String> data, DialogInterface.OnClickListener clickCallback){
 
 		// Skips the dialog when there is no context or the activity is finishing, since showing a
 		// window then would throw.
@@ -46,13 +46,13 @@ public class DialogHelper {
 			String[] item_list = new String[data.size()];
 			item_list = data.toArray(item_list);
 
-			AlertDialog alert = new AlertDialog.Builder(context).setTitle(tlt).setItems(item_list, clickCallback).create();
+			AlertDialog alert = new AlertDialog.Builder(context).setTitle(title).setItems(item_list, clickCallback).create();
 			alert.show();
 		} catch (Exception e) {}
 	}
 
 	//확인 버튼 Yes / No 다이알로그
-	public void showConfirmDialog(String message, ConfirmDialog.ConfirmClickListener callback, final ConfirmDialog.ConfirmClickListener callback2){
+	public void showConfirmDialog(String message, ConfirmDialog.ConfirmClickListener okCallback, final ConfirmDialog.ConfirmClickListener cancelCallback){
 		if (isInvalidContext(context)) {
 			return;
 		}
@@ -61,9 +61,9 @@ public class DialogHelper {
 			messageDialog.message = message;
 			// Listeners are set on ConfirmDialog.instance, the object create just made, so they
 			// belong to this dialog.
-			ConfirmDialog.instance.okListener = callback;
+			ConfirmDialog.instance.okListener = okCallback;
 			ConfirmDialog.instance.showCancel = true;
-			ConfirmDialog.instance.cancelListener = callback2;
+			ConfirmDialog.instance.cancelListener = cancelCallback;
 			// This yes/no dialog can be dismissed with back, while the titled and message variants
 			// cannot.
 			ConfirmDialog.instance.setCancelable(true);
@@ -72,7 +72,7 @@ public class DialogHelper {
 	}
 
 	//타이틀과 확인 버튼 따로두 설정 처리 할수 있는 다이알로그
-	public void showTitledConfirmDialog(String title, String name, String message, ConfirmDialog.ConfirmClickListener callback, final ConfirmDialog.ConfirmClickListener callback2){
+	public void showTitledConfirmDialog(String title, String cancelText, String message, ConfirmDialog.ConfirmClickListener okCallback, final ConfirmDialog.ConfirmClickListener cancelCallback){
 		if (isInvalidContext(context)) {
 			return;
 		}
@@ -80,10 +80,10 @@ public class DialogHelper {
 			ConfirmDialog confirmDialog = ConfirmDialog.create(context);
 			confirmDialog.message = message;
 			ConfirmDialog.instance.title = title;
-			ConfirmDialog.instance.cancelText = name;
-			ConfirmDialog.instance.okListener = callback;
+			ConfirmDialog.instance.cancelText = cancelText;
+			ConfirmDialog.instance.okListener = okCallback;
 			ConfirmDialog.instance.showCancel = true;
-			ConfirmDialog.instance.cancelListener = callback2;
+			ConfirmDialog.instance.cancelListener = cancelCallback;
 			ConfirmDialog.instance.setCancelable(false);
 			confirmDialog.show();
 		} catch (Exception e) {}

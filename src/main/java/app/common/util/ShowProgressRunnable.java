@@ -19,8 +19,7 @@ public final class ShowProgressRunnable implements Runnable {
 		DialogHelper.dialog = new Dialog(activity, R.style.NewDialog);
 		// The dialog is non-cancelable, so it goes away only through DialogHelper.dismissProgress.
 		DialogHelper.dialog.setCancelable(false);
-		// -2 is WRAP_CONTENT for both the width and the height.
-		DialogHelper.dialog.addContentView(DialogHelper.progressView, new ViewGroup.LayoutParams(-2, -2));
+		DialogHelper.dialog.addContentView(DialogHelper.progressView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		DialogHelper.dialog.show();
 	}
 

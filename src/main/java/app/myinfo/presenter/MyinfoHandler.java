@@ -96,7 +96,7 @@ public class MyinfoHandler extends Handler {
 					@Override
 					public void onAuthSuccess(String jsonStr, String data) {
 						JSONArray list = AppUtil.getJsonArray(jsonStr, "list");
-						ArrayList<Coupon> couponList = api.prefs.fromJson(list.toString(), new TypeToken<ArrayList<Coupon>>(){}.getType());
+						ArrayList<Coupon> couponList = api.gson.fromJson(list.toString(), new TypeToken<ArrayList<Coupon>>(){}.getType());
 
 						// The empty view is attached only when the list is empty. A later
 						// non-empty list keeps the view that was set earlier.
@@ -121,7 +121,7 @@ public class MyinfoHandler extends Handler {
 					@Override
 					public void onAuthSuccess(String jsonStr, String data) {
 						JSONArray list = AppUtil.getJsonArray(jsonStr, "list");
-						ArrayList<DeviceRegState> deviceList = api.prefs.fromJson(list.toString(), new TypeToken<ArrayList<DeviceRegState>>(){}.getType());
+						ArrayList<DeviceRegState> deviceList = api.gson.fromJson(list.toString(), new TypeToken<ArrayList<DeviceRegState>>(){}.getType());
 
 						if(deviceList.size() <= 0) {
 							listView.setEmptyView(emptyLayout);

@@ -49,7 +49,7 @@ public class TeacherHandler extends Handler {
 				new AuthResultHandler(activity, msg.obj.toString(), "teacherList") {
 					@Override
 					public void onAuthSuccess(String jsonStr, String data) {
-						ArrayList<Teacher> list = ApiService.prefs.fromJson(AppUtil.getJsonArray(jsonStr, "list").toString(),
+						ArrayList<Teacher> list = ApiService.gson.fromJson(AppUtil.getJsonArray(jsonStr, "list").toString(),
 								new TypeToken<ArrayList<Teacher>>(){}.getType());
 						if (msg.what == 0) adapter.teachers.clear();
 						else total = Integer.parseInt(AppUtil.getValue(jsonStr, "total_List_Count"));

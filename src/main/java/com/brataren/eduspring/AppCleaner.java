@@ -14,8 +14,8 @@ public final class AppCleaner {
 
     /** Drops the signed-in session: the tokens, the member and the requests waiting for a refresh. */
     public static void clear() {
-        WsApplication.sessionId = null;
-        WsApplication.userAgent = null;
+        WsApplication.accessToken = null;
+        WsApplication.refreshToken = null;
         WsApplication.currentMember = null;
         if (ApiService.instance != null) ApiService.instance.pendingRequests.clear();
         DialogHelper.dismissProgress();

@@ -53,12 +53,12 @@ public class WsApplication extends BaseApp {
         int cacheSize = 1024 * 1024 * memoryClass / 8;
         ApiService.imageLoader = new ImageLoader(ApiService.requestQueue, new BitmapLruCache(cacheSize));
         ApiService.instance = new ApiService();
-        ApiService.prefs = new Gson();
+        ApiService.gson = new Gson();
         DialogHelper.getInstance(getApplicationContext());
     }
 
-    public static String sessionId, userAgent;
-    public static String appName;
+    public static String accessToken, refreshToken;
+    public static String updateUrl;
     public static Member currentMember = new Member();
 
     public static Member getCurrentMember() {

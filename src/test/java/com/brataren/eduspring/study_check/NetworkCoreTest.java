@@ -37,13 +37,13 @@ public class NetworkCoreTest extends StudyTestBase {
     @Test
     public void expiredTokenIsRefreshedOnceAndTheWaitingRequestGoesAgain() {
         LoginActivity_ login = signedIn();
-        String oldToken = WsApplication.sessionId;
+        String oldToken = WsApplication.accessToken;
         server.data.expireAccessTokens();
         server.calls.clear();
         login.appHelper.requestManager.sendRequest("myInfoLoad", 1, "/my/info/ws", null);
         assertEquals(BaseMainActivity_.class.getName(), startedBy(login).getComponent().getClassName());
         assertEquals(java.util.Arrays.asList("/my/info/ws", "/auth/refresh", "/my/info/ws"), server.calls);
-        assertNotEquals(oldToken, WsApplication.sessionId);
+        assertNotEquals(oldToken, WsApplication.accessToken);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class NetworkCoreTest extends StudyTestBase {
     @Test
     public void unauthenticatedReplyShowsItsMessageAndReturnsToLogin() {
         LoginActivity_ login = signedIn();
-        WsApplication.sessionId = "not-a-token";
+        WsApplication.accessToken = "not-a-token";
         login.appHelper.requestManager.sendRequest("myInfoLoad", 1, "/my/info/ws", null);
         click(confirmDialog("인증된 회원이 아닙니다.").okButton);
         Intent intent = shadowOf(login).getNextStartedActivity();

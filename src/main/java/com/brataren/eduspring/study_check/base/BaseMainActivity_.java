@@ -90,8 +90,8 @@ public final class BaseMainActivity_ extends BaseMainActivity implements HasView
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(oldInjector);
-        // Setting the layout calls injector.a(this), which triggers h() and shows the first
-        // fragment.
+        // Setting the layout calls injector.notifyViewChanged(this), which triggers onViewChanged()
+        // and shows the first fragment.
         setContentView(R.layout.drawer_container);
     }
 

@@ -141,8 +141,8 @@ public class WsSplash extends FragmentActivity {
     public void onResume() {
         super.onResume();
         // The session values are reset every time the splash screen comes to the foreground.
-        WsApplication.sessionId = null;
-        WsApplication.userAgent = null;
+        WsApplication.accessToken = null;
+        WsApplication.refreshToken = null;
     }
 
     public class InitTask extends AsyncTask<Void, Void, String[]> {

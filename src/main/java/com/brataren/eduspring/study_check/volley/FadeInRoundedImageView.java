@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 
 import com.android.volley.toolbox.NetworkImageView;
 
-import app.LayoutIds;
+import com.brataren.eduspring.R;
 
 /**
- * Draws the loaded bitmap scaled to the canvas, then the overlay from attribute index 0 on top.
+ * Draws the loaded bitmap scaled to the canvas, then the overlay attribute's bitmap on top.
  */
 public class FadeInRoundedImageView extends NetworkImageView {
 
@@ -28,10 +28,10 @@ public class FadeInRoundedImageView extends NetworkImageView {
     public FadeInRoundedImageView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, LayoutIds.IDS);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FadeInRoundedImageView);
         // The attribute must be a bitmap drawable; any other drawable type throws
         // ClassCastException.
-        final BitmapDrawable drawable = (BitmapDrawable) a.getDrawable(0);
+        final BitmapDrawable drawable = (BitmapDrawable) a.getDrawable(R.styleable.FadeInRoundedImageView_overlay);
         a.recycle();
 
         if (drawable != null) {

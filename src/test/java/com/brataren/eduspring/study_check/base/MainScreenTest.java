@@ -96,6 +96,6 @@ public class MainScreenTest extends MainTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-        assertNull(WsApplication.sessionId);
+        assertNull(WsApplication.accessToken);
     }
 }

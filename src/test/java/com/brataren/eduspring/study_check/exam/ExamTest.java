@@ -172,7 +172,7 @@ public class ExamTest extends StudyTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             try {
                 HttpURLConnection http = (HttpURLConnection) new URL(ExamData.audioUrl(server.url(), "music.wav")).openConnection();
-                http.setRequestProperty("api_access_token", WsApplication.sessionId);
+                http.setRequestProperty("api_access_token", WsApplication.accessToken);
                 if (source.equals(DataSource.toDataSource(http.getURL().toString()))
                         && new String(http.getInputStream().readAllBytes()).startsWith("RIFF")) {
                     return new ShadowMediaPlayer.MediaInfo(60000, 0);
@@ -194,7 +194,7 @@ public class ExamTest extends StudyTestBase {
         waitFor(() -> listenMean.playbackController.mediaPlayer != null
                 && shadowOf(listenMean.playbackController.mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED);
         assertTrue(server.calls.contains("/auth/refresh"));
-        assertTrue(server.data.tokens.get(WsApplication.userAgent).refresh);
+        assertTrue(server.data.tokens.get(WsApplication.refreshToken).refresh);
 
         // A clip that still does not load after the refresh asks for no second refresh and is reported.
         server.calls.clear();

@@ -109,8 +109,8 @@ public class SplashLoginTest extends StudyTestBase {
         click(login.loginButton);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(BaseMainActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(WsApplication.sessionId);
-        assertNotNull(WsApplication.userAgent);
+        assertNotNull(WsApplication.accessToken);
+        assertNotNull(WsApplication.refreshToken);
         assertEquals("1", WsApplication.getCurrentMember().getIdx());
         assertEquals("student1", WsApplication.getCurrentMember().getMb_Id());
         assertEquals("Y", AppUtil.getPref("autoLogin"));
@@ -129,7 +129,7 @@ public class SplashLoginTest extends StudyTestBase {
         login.passwordInput.setText("wrong");
         click(login.loginButton);
         waitFor(() -> "아이디 또는 비밀번호가 일치하지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(WsApplication.sessionId);
+        assertNull(WsApplication.accessToken);
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
