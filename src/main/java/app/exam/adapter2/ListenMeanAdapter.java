@@ -74,8 +74,8 @@ public class ListenMeanAdapter extends BaseAdapter {
                 ListenMeanAdapter.this.player.errorCallback = new AudioPlayer.PlaybackErrorListener() {
                     @Override
                     public void onPlaybackError() {
-                        // On a playback error the view's highlight is cleared.
-                        ListenMeanAdapter.this.playingView.setActivated(false);
+                        // On a playback error the view is set active again, not cleared.
+                        ListenMeanAdapter.this.playingView.setActivated(true);
                     }
                 };
                 ListenMeanAdapter.this.player.play();

@@ -35,8 +35,8 @@ public class WordClickListener implements View.OnClickListener {
         player.errorCallback = new AudioPlayer.PlaybackErrorListener() {
             @Override
             public void onPlaybackError() {
-                // On error the current view's highlight is cleared.
-                owner.view.setActivated(false);
+                // On error the current view stays activated.
+                owner.view.setActivated(true);
             }
         };
         player.play();

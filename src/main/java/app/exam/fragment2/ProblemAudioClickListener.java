@@ -32,11 +32,11 @@ public class ProblemAudioClickListener implements View.OnClickListener {
 		owner.selectedView = view;
 		view.setActivated(true);
 		owner.audioPlayer = new AudioPlayer(owner.getContext(), problem.getProblem());
-		// On playback error the selected view's highlight is cleared.
+		// On playback error the selected view is marked active again.
 		owner.audioPlayer.errorCallback = new AudioPlayer.PlaybackErrorListener() {  
 			@Override
 			public void onPlaybackError() {
-				owner.selectedView.setActivated(false);
+				owner.selectedView.setActivated(true);
 			}   
 		};
 

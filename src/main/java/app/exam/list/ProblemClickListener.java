@@ -42,7 +42,7 @@ public final class ProblemClickListener implements View.OnClickListener {
             problemData.getProblem()
         );
         adapter.playbackController = newMedia;
-        // On playback error the newly selected view's highlight is cleared.
+        // On playback error the newly selected view is activated.
         newMedia.errorCallback = new ProblemPlaybackCallback(adapter);
 
         newMedia.play();

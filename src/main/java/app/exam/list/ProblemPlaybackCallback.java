@@ -3,13 +3,13 @@ package app.exam.list;
 import app.common.util.AudioPlayer;
 
 /**
- * Clears the selected problem button's highlight when audio playback fails.
+ * Reactivates the selected problem button when audio playback fails.
  */
 public class ProblemPlaybackCallback implements AudioPlayer.PlaybackErrorListener{
     public final ExamProblemAdapter owner;
 
     /**
-     * 선택된 문제 버튼의 활성화를 해제하는 콜백
+     * 선택된 문제 버튼을 활성화하는 콜백
      * @param adapter 어댑터 객체
      */
     public ProblemPlaybackCallback(ExamProblemAdapter adapter) {
@@ -19,6 +19,6 @@ public class ProblemPlaybackCallback implements AudioPlayer.PlaybackErrorListene
     @Override
     public void onPlaybackError() {
         // selectedView is set before playback starts, so it refers to the row being played.
-        this.owner.selectedView.setActivated(false);
+        this.owner.selectedView.setActivated(true);
     }
 }

@@ -195,6 +195,8 @@ public class ExamTest extends StudyTestBase {
                 && shadowOf(listenMean.playbackController.mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED);
         assertTrue(server.calls.contains("/auth/refresh"));
         assertTrue(server.data.tokens.get(WsApplication.refreshToken).refresh);
+        // The refresh listener's error callback keeps the tapped row highlighted through the replay.
+        assertTrue(play.isActivated());
 
         // A clip that still does not load after the refresh asks for no second refresh and is reported.
         server.calls.clear();
